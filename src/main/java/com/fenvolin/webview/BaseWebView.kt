@@ -43,8 +43,8 @@ class BaseWebView @JvmOverloads constructor(
         post {
             val modelJsParam: JsParam? = jsParams?.toModel(JsParam::class.java)
             modelJsParam?.let {
-                d("JS调用native方法-------${it.apiName}", TAG)
-                JSApiManager.getInstance().executeCommand(it.apiName, it.param) { apiName, result ->
+                "JS调用native方法-------${it.apiName}".d(TAG)
+                JSApiManager.instance.executeCommand(it.apiName, it.param) { apiName, result ->
                     if (!apiName.isNullOrEmpty() && !result.isNullOrEmpty()) {
                         post {
                             evaluateJavascript("javascript:bridge.callback('${apiName}','${result}')", null)

@@ -12,10 +12,13 @@ import android.view.View
 import android.webkit.DownloadListener
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenvolin.common.base.BaseActivity
+import com.fenvolin.common.route.RouteConfig
 import com.fenvolin.common.utils.SchemeUtils
 
+@Route(path = RouteConfig.WebViewActivity)
 class WebViewActivity : BaseActivity(), IWebViewCallBack {
 
     lateinit var mWebView: BaseWebView

@@ -18,7 +18,7 @@ import com.fenvolin.common.utils.CameraPhotoHelper
 import com.fenvolin.common.utils.ToastUtil
 import com.fenvolin.common.widget.CommonCallBack
 import java.io.File
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -157,7 +157,7 @@ class TranslucentActivity : BaseActivity() {
                     showLoadingDialog()
                     // The file is sent as image/png, and ".png" is appended to its name even if it
                     // already has an extension.
-                    val lRequestBody = RequestBody.create(MediaType.parse("image/png"), it)
+                    val lRequestBody = RequestBody.create("image/png".toMediaTypeOrNull(), it)
 
                     val uploadFilePart = MultipartBody.Part.createFormData("imageFiles", it.name + ".png", lRequestBody)
                     val observable = mApi.uploadImage(uploadFilePart)

@@ -11,12 +11,12 @@ class JSApiManager private constructor(): INativeApiCall {
 
     override fun executeCommand(
         apiName: String,
-        param: MutableMap<String, *>,
+        param: Map<String, Any?>,
         messageCallBack: ((code: String, msg: String) -> Unit)?
     ) {
         // An unknown apiName or a handler with no method is ignored, so messageCallBack is not
         // invoked either.
-        val methodModel = NativeMethods.getInstance()!!.commands.get(apiName)
+        val methodModel = NativeMethods.getInstance()!!.getCommands().get(apiName)
         if (methodModel != null) {
             val method = methodModel.method
             if (method != null) {

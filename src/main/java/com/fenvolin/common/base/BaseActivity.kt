@@ -38,7 +38,7 @@ abstract class BaseActivity : AppCompatActivity(), IHandleMessage,
     ITitleBar {
     lateinit var mHandler : SafelyHandler
 
-    private var mRouteParams: Map<String, *>? = null
+    private var mRouteParams: Map<String, Any>? = null
 
     private var mActivityCallBacks: SparseArray<ActivityResultCallBack>? = null
     var titleBar: TitleBar? = null
@@ -55,7 +55,7 @@ abstract class BaseActivity : AppCompatActivity(), IHandleMessage,
         }.init()
         // Route parameters travel as one serializable map under "route_params_map"; every
         // get*Extra helper below reads from this map, not from the intent's own extras.
-        mRouteParams = intent.getSerializableExtra("route_params_map") as Map<String, *>?
+        mRouteParams = intent.getSerializableExtra("route_params_map") as Map<String, Any>?
         getDataFromIntent(intent)
         beforeSetContentView(savedInstanceState)
         // The handler, disposables and callback table are created before setContentView, so
@@ -72,7 +72,7 @@ abstract class BaseActivity : AppCompatActivity(), IHandleMessage,
         super.onNewIntent(intent)
         // Replace the map and the intent together so later reads see the new launch's parameters,
         // then let the subclass reparse.
-        mRouteParams = intent?.getSerializableExtra("route_params_map") as Map<String, *>?
+        mRouteParams = intent?.getSerializableExtra("route_params_map") as Map<String, Any>?
         setIntent(intent)
         getDataFromIntent(intent)
     }

@@ -175,7 +175,7 @@ open class BaseApp : Application(), Application.ActivityLifecycleCallbacks {
         return LinkedList(mActivityList)
     }
 
-    fun getTopActivity(): Activity? {
+    val topActivity: Activity? get() {
         val topActivityInList: List<Activity> = getActivityList()
         // The list is newest-first, so the first activity that is neither finishing nor destroyed
         // is the top one.

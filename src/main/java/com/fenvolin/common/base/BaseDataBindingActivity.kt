@@ -20,7 +20,7 @@ abstract class BaseDataBindingActivity<V : ViewDataBinding, VM : BaseViewModel> 
 
     override fun getRootView(): View {
         // layoutRes must name a data binding layout. It is inflated with no parent.
-        mBinding = DataBindingUtil.inflate(LayoutInflater.from(this), layoutRes, null, false)
+        mBinding = DataBindingUtil.inflate(LayoutInflater.from(this), getLayoutRes(), null, false)
 
         mViewModel = initViewModel()
         if (mViewModel == null) {

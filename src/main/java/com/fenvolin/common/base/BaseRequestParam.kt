@@ -105,10 +105,10 @@ open class BaseRequestParam : Serializable {
     }
 
     //添加通用参数
-    fun addCommonParamWithMap(params: Map<String, Any>? = null): Map<String, Any?> {
+    fun addCommonParamWithMap(params: Map<String, Any>? = null): Map<String, Any> {
 
 
-        val paramMap: MutableMap<String, Any?> = LinkedHashMap()
+        val paramMap: MutableMap<String, Any> = LinkedHashMap()
         paramMap["jalrodexAppId"] = jalrodexAppId
         // Throws if appKey was set to null.
         paramMap["appKey"] = appKey!!
@@ -146,8 +146,8 @@ open class BaseRequestParam : Serializable {
         /**
          * Adds only loginToken, and only when logged in; caller entries can override it.
          */
-        fun addNewHomeCommonParamWithMap(params: Map<String, Any>? = null): Map<String, Any?> {
-            val paramMap: MutableMap<String, Any?> = LinkedHashMap()
+        fun addNewHomeCommonParamWithMap(params: Map<String, Any>? = null): Map<String, Any> {
+            val paramMap: MutableMap<String, Any> = LinkedHashMap()
             if (UserInfoManager.isLogin) {
                 val userInfo = UserInfoManager.getLoginInfo()
                 paramMap["loginToken"] = userInfo?.loginToken ?: ""
@@ -164,8 +164,8 @@ open class BaseRequestParam : Serializable {
          * Adds no common fields; returns a copy of params, or an empty map for null or empty
          * input.
          */
-        fun addHomeCommonParamWithMap(params: Map<String, Any>? = null): Map<String, Any?> {
-            val paramMap: MutableMap<String, Any?> = LinkedHashMap()
+        fun addHomeCommonParamWithMap(params: Map<String, Any>? = null): Map<String, Any> {
+            val paramMap: MutableMap<String, Any> = LinkedHashMap()
             if (params != null && params.isNotEmpty()) {
                 for ((key, value) in params) {
                     paramMap[key] = value

@@ -63,7 +63,7 @@ object RecyclerViewBindingAdapter {
         }else{
             // A first page replaces the list and later pages append. A non-first page with null
             // data throws at addData.
-            if (pageInfo.isFirstPage){
+            if (pageInfo.isFirstPage()){
                 adapter!!.setList(data)
             }else{
                 adapter!!.addData(data!!)

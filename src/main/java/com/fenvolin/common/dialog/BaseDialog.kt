@@ -303,7 +303,7 @@ abstract class BaseDialog<V : ViewBinding> : DialogFragment() {
         }
     }
 
-    protected abstract val layout: Int
+    protected abstract fun getLayout(): Int
 
     abstract class BaseBuilder<D : BaseDialog<*>, B : BaseBuilder<D, B>> : IBuilder<D> {
 

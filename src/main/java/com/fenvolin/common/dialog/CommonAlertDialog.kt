@@ -255,7 +255,7 @@ class CommonAlertDialog : BaseDialog<DialogCommonAlertBinding>() {
     /**
      * Fixed tag shared by every instance of this dialog.
      */
-    override fun getFragmentTag(): String? {
+    override fun getFragmentTag(): String {
         return "CommonAlertDialog"
     }
 

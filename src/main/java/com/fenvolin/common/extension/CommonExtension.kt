@@ -49,6 +49,19 @@ val Context.windowHeight: Int
         return dm.heightPixels
     }
 
+// px 与窗口高度的函数写法
+@JvmName("pxOf")
+fun getPx(value: Int) = value.px
+
+@JvmName("intToPx")
+fun Int.getPx() = px
+
+@JvmName("windowHeightOf")
+fun getWindowHeight(context: Context) = context.windowHeight
+
+@JvmName("contextWindowHeight")
+fun Context.getWindowHeight() = windowHeight
+
 /**
  * 转换成 px 与屏幕密度有关
  */
@@ -89,7 +102,7 @@ fun Any.toJson(): String {
     return Moshi.Builder().build().adapter(this.javaClass).toJson(this)
 }
 
-fun String.toModel(clazz: Class<*>): Any? {
+fun <T> String.toModel(clazz: Class<T>): T? {
     return Moshi.Builder().build().adapter(clazz).fromJson(this)
 }
 

@@ -21,7 +21,7 @@ fun <T> Observable<ApiResponse<T>>.subscribeData(
         if (response.success) {
             // Only response.success picks the branch; a missing code or message reaches failure as
             // an empty string.
-            success?.invoke(response.data)
+            success?.invoke(response.data as T)
         } else {
             failure?.invoke(
                 response.msg?.code ?: "",
@@ -63,7 +63,7 @@ fun <T> Observable<ApiResponse<T>>.subscribeData(
 
             override fun onNext(t: ApiResponse<T>) {
                 if (t.success) {
-                    success?.invoke(t.data)
+                    success?.invoke(t.data as T)
                 } else {
                     failure?.invoke(
                         t.msg?.code ?: "",
@@ -100,7 +100,7 @@ fun <T> Observable<ApiHomeResponse<T>>.subscribesData(
                     // Here 0 in code means success, and message is passed as both failure
                     // arguments because this response carries no separate code.
                     if (t.code == 0) {
-                        success?.invoke(t.data)
+                        success?.invoke(t.data as T)
                     } else {
                         failure?.invoke(
                                 t.message ?: "",

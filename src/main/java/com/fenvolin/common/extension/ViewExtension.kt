@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import androidx.annotation.LayoutRes
+import com.fenvolin.common.R
 
 /**
  * 获取 item的view
@@ -248,4 +249,18 @@ fun View.statusDrawable(normalDrawable: Int, selectedDrawable: Int) {
     stateListDrawable.addState(intArrayOf(), normaleDrawable)
     // 将StateListDrawable设置为控件的背景
     background = stateListDrawable
+}
+
+/**
+ * 防重复点击：两次点击间隔小于 time 毫秒时，后一次被忽略
+ */
+fun <T : View> T.clickWithTrigger(time: Long = 600, block: (T) -> Unit) {
+    setOnClickListener {
+        val now = System.currentTimeMillis()
+        val last = getTag(R.id.click_trigger_time) as? Long ?: 0L
+        if (now - last >= time) {
+            setTag(R.id.click_trigger_time, now)
+            block(it as T)
+        }
+    }
 }

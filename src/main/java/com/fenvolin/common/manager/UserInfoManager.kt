@@ -30,6 +30,9 @@ object UserInfoManager {
     val isLogin: Boolean
         get() = mIsLogin
 
+    @JvmName("isLoginNow")
+    fun isLogin(): Boolean = mIsLogin
+
     fun getLoginInfo(): LoginInfo? {
         return mLoginInfo
     }

@@ -6,9 +6,5 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
  * The item type is fixed at construction and returned unchanged, so one wrapper class can carry
  * any payload type T.
  */
-class BaseMultiItemEntity<T>(private val  itemType: Int, val item: T) : MultiItemEntity {
-    override fun getItemType(): Int {
-        return itemType
-    }
-
+class BaseMultiItemEntity<T>(override val itemType: Int, val item: T) : MultiItemEntity {
 }

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class HomeConfigResponse(
-    @Json(name = "bannerList") val bannerList: List<ConfigBlock>? = null,
+    @Json(name = "bannerList") val bannerList: MutableList<ConfigBlock>? = null,
     @Json(name = "currentDate") val currentDate: String? = null,
     @Json(name = "currentDay") val currentDay: String? = null,
     @Json(name = "heFeiFirstNewsTime") val heFeiFirstNewsTime: String? = null,
@@ -17,8 +17,8 @@ data class HomeConfigResponse(
     @Json(name = "messageList") val messageList: List<ConfigBlock>? = null,
     @Json(name = "newsInfoList") var newsInfoList: List<ConfigBlock>? = null,
     @Json(name = "nineLattices") var nineLattices: List<ConfigBlock>? = null,
-    @Json(name = "marketingPositions") val marketingPositions: List<ConfigBlock>? = null,
-    @Json(name = "secondBannerList") val secondBannerList: List<ConfigBlock>? = null,
+    @Json(name = "marketingPositions") val marketingPositions: MutableList<ConfigBlock>? = null,
+    @Json(name = "secondBannerList") val secondBannerList: MutableList<ConfigBlock>? = null,
     @Json(name = "weather") val weather: WeatherInfo? = null,
     @Json(name = "week") val week: String? = null
 )

@@ -66,7 +66,7 @@ class ApiClient private constructor() {
      */
     fun <T : Any> createRetrofit(apiInterface: KClass<T>): T {
         val builder = Retrofit.Builder()
-            .baseUrl("https://api.transit.example")
+            .baseUrl(API_URL)
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(MoshiConverterFactory.create())
         return builder
@@ -81,7 +81,7 @@ class ApiClient private constructor() {
      */
     fun <T : Any> createRetrofitByGson(apiInterface: KClass<T>): T {
         val builder = Retrofit.Builder()
-            .baseUrl("https://api.transit.example")
+            .baseUrl(API_URL)
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
         return builder
@@ -92,7 +92,7 @@ class ApiClient private constructor() {
 
     fun <T> createRetrofit(apiInterface: Class<T>): T {
         val builder = Retrofit.Builder()
-            .baseUrl("https://api.transit.example")
+            .baseUrl(API_URL)
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(MoshiConverterFactory.create())
         return builder
@@ -117,6 +117,8 @@ class ApiClient private constructor() {
     }
 
     companion object {
+        /** The backend's address; the setting app.api.url points runs and tests elsewhere. */
+        private val API_URL: String = System.getProperty("app.api.url", "https://api.transit.example")
 
         @Volatile
         private var cachedInstance: ApiClient? = null
@@ -127,6 +129,9 @@ class ApiClient private constructor() {
         private fun setInstance(httpClient: ApiClient?) {
             cachedInstance = httpClient
         }
+
+        val instance: ApiClient
+            @JvmName("instance") get() = getInstance()
 
         fun getInstance(): ApiClient {
             // Double-checked locking: the volatile read skips the lock once set, and the second

@@ -39,7 +39,7 @@ class ParameterInterceptor : Interceptor {
                 "versionCode" to packageInfo.versionCode.toString(),
                 "phoneVersion" to CacheDataUtil.phoneVersion,
                 "phoneModel" to CacheDataUtil.phoneModel,
-                "phoneManufacturer" to CacheDataUtil.phoneModel,
+                "phoneManufacturer" to CacheDataUtil.phoneManufacturer,
                 "deviceType" to "1")
     }
 
@@ -51,11 +51,11 @@ class ParameterInterceptor : Interceptor {
     private fun updateLoginParams() {
         try {
             if (UserInfoManager.isLogin && !commonParamsMap.containsKey("loginToken")) {
-                val loginInfo = UserInfoManager.loginInfo
+                val loginInfo = UserInfoManager.getLoginInfo()
                 commonParamsMap.putAll(mapOf(
-                        "loginAccountId" to loginInfo?.loginAccount?.loginAccountId,
-                        "loginToken" to loginInfo?.loginToken,
-                        "loginName" to loginInfo?.loginAccount?.loginName))
+                        "loginAccountId" to loginInfo?.loginAccount?.loginAccountId.orEmpty(),
+                        "loginToken" to loginInfo?.loginToken.orEmpty(),
+                        "loginName" to loginInfo?.loginAccount?.loginName.orEmpty()))
             } else if (!UserInfoManager.isLogin && commonParamsMap.containsKey("loginToken")) {
                 commonParamsMap.removeAll(listOf("loginAccountId", "loginToken", "loginName"))
             }
@@ -69,8 +69,8 @@ class ParameterInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         updateLoginParams()
         // Each request carries the current token under the satoken header.
-        val request = chain.request().newBuilder().addHeader("satoken", UserInfoManager.loginToken).build()
-        val newBuilder = request.newBuilder().header("satoken", UserInfoManager.loginToken)
+        val request = chain.request().newBuilder().addHeader("satoken", UserInfoManager.getLoginToken()).build()
+        val newBuilder = request.newBuilder().header("satoken", UserInfoManager.getLoginToken())
         if (request.method == "GET") {
             // Hosts containing aliyuncs.com get no extra query parameters.
             if (!request.url.host.contains("aliyuncs.com")) {
@@ -123,6 +123,6 @@ class ParameterInterceptor : Interceptor {
             if (newBody != null)
                 newBuilder.url(request.url).addHeader("Content-Type", "application/json").post(newBody)
         }
-        return chain.proceed(request)
+        return chain.proceed(newBuilder.build())
     }
 }

@@ -30,7 +30,7 @@ class PushReceiver : BroadcastReceiver() {
                 if (TextUtils.isEmpty(jPushToken)) {
                     // Reads the cached token and discards it, so an empty registration ID never
                     // overwrites a stored token.
-                    CacheDataUtil.pushToken
+                    CacheDataUtil.getPushToken()
                     return
                 }
                 CacheDataUtil.setPushToken(jPushToken)
@@ -60,12 +60,12 @@ class PushReceiver : BroadcastReceiver() {
                     val msg = intent.extras!!.getString(JPushInterface.EXTRA_EXTRA)
                     ("push msg is $msg").d()
                     // Malformed JSON sets pushModel to null instead of crashing the receiver.
-                    CacheDataUtil.pushModel = try {
+                    CacheDataUtil.setPushModel(try {
                         Gson().fromJson(msg, PushModel::class.java)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null
-                    }
+                    })
                 }
                 // The flag is added to the incoming broadcast intent, not to launch, so the
                 // started activity does not receive it.

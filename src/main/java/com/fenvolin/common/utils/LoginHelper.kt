@@ -47,7 +47,7 @@ object LoginHelper {
     fun initYJYZ() {
         // Called with empty app credentials; checkYJYZEnable and startLogin rely on this init
         // having run first.
-        YJYZ.init(BaseApp.getAppContext(), "", "")
+        YJYZ.init(BaseApp.appContext, "", "")
     }
 
 
@@ -59,11 +59,11 @@ object LoginHelper {
         // and only onComplete enables it.
         YJYZ.preLogin().defaultImpl().setTimeOut(4000).getToken(ResultCallback {
             it.onError {
-                d("${it.code} ||  ${it.message}", "一键登录")
+                "${it.code} ||  ${it.message}".d("一键登录")
                 isYJYZenable = false
             }
             it.onComplete {
-                d("一键登录可用", "一键登录")
+                "一键登录可用".d("一键登录")
                 isYJYZenable = true
             }
         })
@@ -127,7 +127,7 @@ object LoginHelper {
                     // The SDK result is exchanged with the server: tag, seqId and operator are
                     // sent as token, operatorToken and operatorType.
                     loginCallCallback.onComplete(CompleteCallback<YJYZResult> {
-                        val params = mutableMapOf<String, String?>().apply {
+                        val params = mutableMapOf<String, Any>().apply {
                             put("token", it.tag)
                             put("operatorToken", it.seqId)
                             put("operatorType", it.operator)
@@ -138,7 +138,7 @@ object LoginHelper {
                             ?.yjyzLogin(BaseRequestParam().addCommonParamWithMap(params))
                             ?.compose(NetworkScheduler.compose())
                             ?.subscribeData(
-                                onSuccess = {
+                                success = {
                                     YJYZ.finishAuthActivity()
                                     if (null != it) {
                                         // Login state is stored before the caller is notified, so
@@ -150,7 +150,7 @@ object LoginHelper {
                                         // login.
                                         callBackFinish(false)
                                     }
-                                }, onError = { _, _ ->
+                                }, failure = { _, _ ->
                                     YJYZ.finishAuthActivity()
                                     callBackFinish(false)
                                 })
@@ -185,7 +185,7 @@ object LoginHelper {
      * logo 56, phone 152, slogan 184, privacy 244, button 300, switch-account 371.
      */
     private fun getUIConfig(): UiConfig {
-        val context = BaseApp.getAppContext()
+        val context = BaseApp.appContext
         return UiConfigBuilder()
             // 设置状态栏是否透明
             .setStatusBarTransparent(true)

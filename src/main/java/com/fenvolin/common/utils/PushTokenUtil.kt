@@ -33,8 +33,8 @@ class PushTokenUtil {
             BaseRequestParam().addCommonParamWithMap(arrayMap)
         d("map = " + Gson().toJson(baseRequestParam))
         mApi.bindUserToken(baseRequestParam).compose(NetworkScheduler.compose())
-            .subscribe(object : DisposableObserver<ApiResponse<Boolean?>?>() {
-                override fun onNext(t: ApiResponse<Boolean?>) {
+            .subscribe(object : DisposableObserver<ApiResponse<Boolean>>() {
+                override fun onNext(t: ApiResponse<Boolean>) {
                     // The device-bound flag is set on any response, whatever value the body holds.
                     if (bindDeviceOnly) {
                         CacheDataUtil.setPushTokenBindedToDevice(true)
@@ -59,8 +59,8 @@ class PushTokenUtil {
             BaseRequestParam().addCommonParamWithMap(arrayMap)
         d("map = " + Gson().toJson(baseRequestParam))
         mApi.unbindUserToken(baseRequestParam).compose(NetworkScheduler.compose())
-            .subscribe(object : DisposableObserver<ApiResponse<Boolean?>?>() {
-                override fun onNext(t: ApiResponse<Boolean?>) {
+            .subscribe(object : DisposableObserver<ApiResponse<Boolean>>() {
+                override fun onNext(t: ApiResponse<Boolean>) {
                     d("unBindUserToken onNext $t")
                 }
 
@@ -71,9 +71,9 @@ class PushTokenUtil {
 
     val jPushToken: String? //极光推送
         get() {
-            val registrationID = JPushInterface.getRegistrationID(BaseApp.getAppContext())
+            val registrationID = JPushInterface.getRegistrationID(BaseApp.appContext)
             // Falls back to the cached token when JPush has no registration ID yet, so this can
             // still return null.
-            return if (TextUtils.isEmpty(registrationID)) CacheDataUtil.pushToken else registrationID
+            return if (TextUtils.isEmpty(registrationID)) CacheDataUtil.getPushToken() else registrationID
         }
 }

@@ -97,7 +97,7 @@ object UmengUtils {
  *
  * 首页页面：	Bottomnavigation_Homepage
  * */
-    fun onEvent(eventId: String) {
+    fun onEvent(eventId: String?) {
         // Assumes BaseApp.baseApp is set; otherwise the assertion throws before any event is sent.
         val baseApp = BaseApp.baseApp!!
         // The channel comes from the APK signing block written by Walle and is null or empty for

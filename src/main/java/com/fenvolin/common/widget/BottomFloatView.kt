@@ -31,7 +31,7 @@ class BottomFloatView @JvmOverloads constructor(
         with(Path()) {
             val halfWidth = width / 2F
             val startPoint = halfWidth - getPx(20)
-            val topPadding = getPx(22)
+            val topPadding = getPx(22).toFloat()
             moveTo(0f, topPadding)
             lineTo(startPoint, topPadding)
             quadTo(
@@ -44,9 +44,9 @@ class BottomFloatView @JvmOverloads constructor(
             // (14 - 6 - 6 + 14) / 8 = 2, just under the top edge.
             cubicTo(
                 halfWidth - getPx(10),
-                getPx(-2),
+                getPx(-2).toFloat(),
                 halfWidth + getPx(10),
-                getPx(-2),
+                getPx(-2).toFloat(),
                 halfWidth + getPx(20),
                 topPadding - getPx(8)
             )

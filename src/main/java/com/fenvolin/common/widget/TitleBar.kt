@@ -117,7 +117,7 @@ class TitleBar @JvmOverloads constructor(
             destroyActivity = onBackListener!!.invoke(view)
         }
         if (!destroyActivity && mContext is Activity) {
-            mContext.finish()
+            (mContext as Activity).finish()
         }
     }
 

@@ -82,7 +82,7 @@ class PrivacyUtils private constructor() {
         // The registration ID can be empty right after the first init, and the stored pushToken is
         // then empty too.
         val registrationID = JPushInterface.getRegistrationID(BaseApp.appContext)
-        CacheDataUtil.pushToken = registrationID
+        CacheDataUtil.setPushToken(registrationID)
     }
 
     private fun initUMeng() {

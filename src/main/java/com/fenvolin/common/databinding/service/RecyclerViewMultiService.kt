@@ -1,17 +1,19 @@
 package com.fenvolin.common.databinding.service
 
 import android.content.Context
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import androidx.databinding.ViewDataBinding
 import com.fenvolin.common.databinding.viewmodel.RecyclerMultiViewModel
 
-interface RecyclerViewMultiService<T, V : ViewDataBinding> : IBindViewService {
+interface RecyclerViewMultiService<T : Any, V : ViewDataBinding> : IBindViewService {
     var rvm: RecyclerMultiViewModel<T, V>?
     fun loadData() = Unit
     override fun onViewBound(context: Context) {
-        rvm?.setRefreshListener {
+        rvm?.refreshListener = OnRefreshListener {
             refresh()
         }
-        rvm?.setLoadMoreListener {
+        rvm?.loadMoreListener = OnLoadMoreListener {
             loadNextPage()
         }
     }

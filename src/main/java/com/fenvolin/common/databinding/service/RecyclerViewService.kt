@@ -1,6 +1,8 @@
 package com.fenvolin.common.databinding.service
 
 import android.content.Context
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
@@ -8,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import com.fenvolin.common.R
 import com.fenvolin.common.databinding.viewmodel.RecyclerViewModel
 
-interface RecyclerViewService<T, V : ViewDataBinding> : IBindViewService {
+interface RecyclerViewService<T : Any, V : ViewDataBinding> : IBindViewService {
 
     var rvm: RecyclerViewModel<T, V>?
 
@@ -24,10 +26,10 @@ interface RecyclerViewService<T, V : ViewDataBinding> : IBindViewService {
      * exist; any null value is skipped.
      */
     override fun onViewBound(context: Context) {
-        rvm?.setRefreshListener {
+        rvm?.refreshListener = OnRefreshListener {
             refresh()
         }
-        rvm?.setLoadMoreListener {
+        rvm?.loadMoreListener = OnLoadMoreListener {
             loadNextPage()
         }
         rvm?.onItemClickListener?.let {

@@ -92,8 +92,8 @@ class AdInfoActivity : BaseBindingActivity<ActivityAdInfoBinding, BaseViewModel>
             if (countDownTimer != null) {
                 countDownTimer!!.cancel()
             }
-            UmengUtils.onEvent(openAdInfo?.getRemark())
-            navigateJump(openAdInfo?.getDetailUrl())
+            UmengUtils.onEvent(openAdInfo?.remark)
+            navigateJump(openAdInfo?.detailUrl)
         } else if (id == R.id.ll_count_down) {
             mBinding.tvCountDown.isClickable = false
             if (countDownTimer != null) {

@@ -16,6 +16,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import cn.jiguang.api.utils.JCollectionAuth
 import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import com.amap.api.maps.MapsInitializer
@@ -25,6 +26,7 @@ import com.fenvolin.common.base.BaseViewModel
 import com.fenvolin.common.constants.AppConfig
 import com.fenvolin.common.dialog.CommonAlertDialog
 import com.fenvolin.common.dialog.DialogFactory
+import com.fenvolin.common.route.RouteConfig
 import com.fenvolin.common.utils.CacheDataUtil
 import com.fenvolin.common.utils.ClickableSpanWithoutUnderLine
 import com.fenvolin.common.utils.SchemeUtils
@@ -34,6 +36,7 @@ import com.fenvolin.shijiazhuang.core.App
 import com.fenvolin.shijiazhuang.core.PrivacyUtils
 import com.fenvolin.shijiazhuang.databinding.ActivityLauncherBinding
 
+@Route(path = RouteConfig.LauncherActivity)
 class LauncherActivity : BaseBindingActivity<ActivityLauncherBinding, BaseViewModel>() {
 
     private var mAdapter: GuidePageAdapter? = null
@@ -51,8 +54,8 @@ class LauncherActivity : BaseBindingActivity<ActivityLauncherBinding, BaseViewMo
             navigateJump()
         })
         // These privacy calls run before consent is checked, so they happen on every launch.
-        MapsInitializer.updatePrivacyShow(BaseApp.getAppContext(), true, true)
-        JCollectionAuth.setAuth(BaseApp.getAppContext(), false)
+        MapsInitializer.updatePrivacyShow(BaseApp.appContext, true, true)
+        JCollectionAuth.setAuth(BaseApp.appContext, false)
 
         // Privacy agreement already accepted for this version
         if (CacheDataUtil.getVersionCode() >= 223) {

@@ -1,0 +1,5 @@
+package com.fenvolin.common.extension
+
+enum class LogLevel {
+    Verbose, Debug, Info, Warn, Error
+}
