@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The app's data binding mapper, which DataBindingUtil looks up by this name: it merges the mappers
+ * of the modules that have data binding layouts, and through them their dependencies.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper(new com.fenvolin.common.DataBinderMapperImpl());
+  }
+}
