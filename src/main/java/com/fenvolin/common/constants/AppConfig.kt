@@ -7,17 +7,18 @@ object AppConfig {
     /** Debug builds log, open ARouter's debug mode and attach Gander; this is a release build. */
     const val IS_DEBUG = false
 
-    private const val H5_HOST = "https://app.transit.example"
+    /** The host of the app's web pages and mini programs; the setting app.uniapp.url points it elsewhere. */
+    val H5_HOST: String = System.getProperty("app.uniapp.url", "https://app.transit.example")
 
-    const val USER_PROTOCOL = "$H5_HOST/agreement/user.html"
-    const val PRIVACY_PROTOCOL = "$H5_HOST/agreement/privacy.html"
-    const val ABOUT_US_URL = "$H5_HOST/about.html"
-    const val APP_USER_HELP = "$H5_HOST/help.html"
-    const val CARD_EXPLAIN = "$H5_HOST/card/explain.html"
-    const val SUGGESTION_SUBMIT = "$H5_HOST/suggestion.html"
-    const val APP_SHARE_URL = "$H5_HOST/share.html"
+    val USER_PROTOCOL = "$H5_HOST/page/user-agreement"
+    val PRIVACY_PROTOCOL = "$H5_HOST/page/privacy-policy"
+    val ABOUT_US_URL = "$H5_HOST/page/about"
+    val APP_USER_HELP = "$H5_HOST/page/help"
+    val CARD_EXPLAIN = "$H5_HOST/page/card-explain"
+    val SUGGESTION_SUBMIT = "$H5_HOST/page/suggestion"
+    val APP_SHARE_URL = "$H5_HOST/page/share"
     /** The login name is appended to it. */
-    const val APP_INVOICE_URL = "$H5_HOST/invoice.html?loginName="
+    val APP_INVOICE_URL = "$H5_HOST/page/invoice?loginName="
     const val MYCARD_INDEX = "shijiazhuang://uniapp?appId=__UNI__PLACEHOLDER&page=pages/card/index"
 
     /** A navTabUrl whose path holds this selects the main tab given by its "index" parameter. */

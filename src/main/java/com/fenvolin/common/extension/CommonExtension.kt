@@ -119,8 +119,8 @@ fun String.json2map(): Map<String, Any>? {
     ).fromJson(this)
 }
 
-fun Map<String, Any>.toJson(): String {
-    return Moshi.Builder().build().adapter<Map<String, Any>>(
+fun Map<String, Any?>.toJson(): String {
+    return Moshi.Builder().build().adapter<Map<String, Any?>>(
         Types.newParameterizedType(
             Map::class.java,
             String::class.java,

@@ -23,7 +23,7 @@ fun Map<String,Any>.getInt(key:String,defaultValue:Int):Int{
 /**
  * string
  */
-fun Map<String,Any>.getString(key:String,defaultValue:String):String{
+fun Map<String,Any?>.getString(key:String,defaultValue:String):String{
     // Unlike the numeric getters this casts rather than converts, so a stored Int returns
     // defaultValue instead of its text.
     var result = defaultValue

@@ -72,6 +72,9 @@ class ThirdPayManager private constructor() {
         /**
          * Single shared instance, so the stored callback is shared across all callers.
          */
+        @get:JvmName("instance")
         val instance: ThirdPayManager = ThirdPayManager()
+
+        fun getInstance() = instance
     }
 }

@@ -5,6 +5,7 @@ import android.util.Log
 
 import com.alibaba.fastjson.JSON
 import com.fenvolin.common.api.ICommonApi
+import com.fenvolin.common.api.JSApiManager
 import com.fenvolin.common.base.BaseApp
 import com.fenvolin.common.extension.json2map
 import com.fenvolin.common.model.UniappInfo
@@ -249,9 +250,9 @@ class UniAppServiceImpl : UniAppService {
                 }
                 Log.d("uniapp", "JS调用native方法-------$type")
                 // 通过DCUniMPJSCallback将结果返回给小程序
-                JSApiManager.getInstance().executeCommand(type, methodArgs) { code, data ->
+                JSApiManager.instance.executeCommand(type, methodArgs) { code, data ->
                     if (!TextUtils.isEmpty(data)) {
-                        val map = json2map(data!!) as MutableMap<String, Any>
+                        val map = data!!.json2map() as MutableMap<String, Any>
                         val baseUrl = map["baseUrl"] as String?
                         if (!baseUrl.isNullOrEmpty()) {
                             invoker.invoke(baseUrl)

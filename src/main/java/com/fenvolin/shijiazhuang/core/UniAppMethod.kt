@@ -15,8 +15,9 @@ import com.fenvolin.common.utils.LoginHelper
 import com.fenvolin.common.utils.SchemeUtils
 import com.fenvolin.common.utils.UmengUtils
 import com.fenvolin.payment.core.ThirdPayManager
-import com.fenvolin.uniapp.INativeMethods
-import com.fenvolin.uniapp.UniMethod
+import com.fenvolin.common.bridge.ApiMethod
+import com.fenvolin.common.bridge.INativeMethods
+import com.fenvolin.common.constants.AppConfig
 import io.dcloud.feature.sdk.DCUniMPSDK
 
 class UniAppMethod : INativeMethods {
@@ -25,7 +26,7 @@ class UniAppMethod : INativeMethods {
     /**
      * 根据path跳转页面
      */
-    @UniMethod
+    @ApiMethod
     fun navigateTo(
         param: Map<String, Any?>,
         callBack: ((functionName: String, param: String) -> Unit)? = null
@@ -37,7 +38,7 @@ class UniAppMethod : INativeMethods {
     }
 
 
-    @UniMethod
+    @ApiMethod
     fun mobClickEventSetting(
         param: Map<String, Any?>,
         callBack: ((functionName: String, param: String) -> Unit)
@@ -56,33 +57,33 @@ class UniAppMethod : INativeMethods {
 
             // The reply is named "getBaseUrl" and its "eventName" value is the base URL, not the
             // event sent in. It is sent even if reporting the event threw.
-            callBack("getBaseUrl", toJson(mutableMapOf("eventName" to "https://app.transit.example")))
+            callBack("getBaseUrl", mutableMapOf("eventName" to AppConfig.H5_HOST).toJson())
         }
     }
 
-    @UniMethod
+    @ApiMethod
     fun getBaseUrl(
         param: Map<String, Any?>,
         callBack: (functionName: String, param: String) -> Unit
     ) {
-        callBack("getBaseUrl", toJson(mutableMapOf("baseUrl" to "https://app.transit.example")))
+        callBack("getBaseUrl", mutableMapOf("baseUrl" to AppConfig.H5_HOST).toJson())
     }
 
     /**
      * 获取公共请求参数
      */
-    @UniMethod
+    @ApiMethod
     fun getBaseParams(
         param: Map<String, Any?>,
         callBack: (functionName: String, param: String) -> Unit
     ) {
-        callBack("getBaseParams", toJson(BaseRequestParam().addCommonParamWithMap()))
+        callBack("getBaseParams", BaseRequestParam().addCommonParamWithMap().toJson())
     }
 
     /**
      * 清除缓存重新登录
      */
-    @UniMethod
+    @ApiMethod
     fun cleanCacheToLogin(
         param: Map<String, Any?>,
         callBack: (functionName: String, param: String) -> Unit
@@ -94,14 +95,14 @@ class UniAppMethod : INativeMethods {
             override fun onFinish(success: Boolean, loginInfo: LoginInfo?) {
                 if (UserInfoManager.isLogin) {
                     var map = getLoginMap()
-                    callBack("cleanCacheToLogin", toJson(map))
+                    callBack("cleanCacheToLogin", map.toJson())
                 }
             }
 
             // Cancelling replies with the logged-out map, so the page can clear its user state.
             override fun onCancel() {
                 var map = getLoginOutMap()
-                callBack("cleanCacheToLogin", toJson(map))
+                callBack("cleanCacheToLogin", map.toJson())
             }
         })
     }
@@ -109,12 +110,12 @@ class UniAppMethod : INativeMethods {
     /**
      * 在H5页面需要登录操作。如果没登录，执行登录邏輯 如果已经登录返回用户信息就是getUserInfo
      */
-    @UniMethod
+    @ApiMethod
     fun getUserInfoWithLoginAction(
         param: Map<String, Any?>,
         callBack: (functionName: String, param: String) -> Unit) {
         if (UserInfoManager.isLogin){
-            callBack("getUserInfoWithLoginAction", toJson(getLoginMap()))
+            callBack("getUserInfoWithLoginAction", getLoginMap().toJson())
         }else{
             LoginHelper.startLogin(object : LoginHelper.OnLoginActionCallback {
                 override fun onFinish(success: Boolean, loginInfo: LoginInfo?) {
@@ -122,13 +123,13 @@ class UniAppMethod : INativeMethods {
                         var map = getLoginMap()
                         // The reply uses the name "cleanCacheToLogin", not this method's own name,
                         // after a login here.
-                        callBack("cleanCacheToLogin", toJson(map))
+                        callBack("cleanCacheToLogin", map.toJson())
                     }
                 }
 
                 override fun onCancel() {
                     var map = getLoginOutMap()
-                    callBack("cleanCacheToLogin", toJson(map))
+                    callBack("cleanCacheToLogin", map.toJson())
                 }
             })
         }
@@ -137,15 +138,15 @@ class UniAppMethod : INativeMethods {
     /**
      * 用户信息
      */
-    @UniMethod
+    @ApiMethod
     fun getUserInfo(
         param: Map<String, Any?>,
         callBack: (functionName: String, param: String) -> Unit
     ) {
         if (UserInfoManager.isLogin) {
-            callBack("getUserInfo", toJson(getLoginMap()))
+            callBack("getUserInfo", getLoginMap().toJson())
         } else {
-            callBack("getUserInfo", toJson(getLoginOutMap()))
+            callBack("getUserInfo", getLoginOutMap().toJson())
         }
     }
 
@@ -197,7 +198,7 @@ class UniAppMethod : INativeMethods {
      *     channel为2: data是订单信息JSON对象
      * }
      */
-    @UniMethod
+    @ApiMethod
     fun pay(
         param: Map<String, Any?>,
         callBack: (functionName: String, param: String) -> Unit
@@ -208,7 +209,7 @@ class UniAppMethod : INativeMethods {
             return
         }
         try {
-            var activity: Activity? = BaseApp.getBaseApp()?.topActivity
+            var activity: Activity? = BaseApp.baseApp?.topActivity
             // A missing or non-Int channel throws here; the catch below only prints it, so the
             // caller gets no pay reply.
             var channel = param["channel"] as Int
@@ -225,17 +226,17 @@ class UniAppMethod : INativeMethods {
                 // Channel 2 data arrives as a fastjson JSONObject; its innerMap is re-serialized
                 // so doPay always gets a string. Any other channel passes an empty data string.
                 var innerMap = (param["data"] as JSONObject).innerMap
-                data = toJson(innerMap)
+                data = innerMap.toJson()
             }
             ThirdPayManager.getInstance()
-                .doPay(channel.toString(), data, activity) { payCallBack ->
-                    payCallBack.setPaySuccess {
+                .doPay(channel.toString(), data, activity) {
+                    paySuccess = {
                         paySuccess(callBack)
                     }
-                    payCallBack.setPayCancel {
+                    payCancel = {
                         payCancel(callBack)
                     }
-                    payCallBack.setPayError {
+                    payError = {
                         payError(callBack)
                     }
                 }
@@ -247,13 +248,13 @@ class UniAppMethod : INativeMethods {
 
     fun paySuccess(callBack: (functionName: String, param: String) -> Unit) {
         callBack("pay",
-            toJson(mutableMapOf("msg" to "支付成功", "status" to "1"))
+            mutableMapOf("msg" to "支付成功", "status" to "1").toJson()
         )
     }
 
     fun payCancel(callBack: (functionName: String, param: String) -> Unit) {
         callBack("pay",
-            toJson(mutableMapOf("msg" to "支付取消", "status" to "0"))
+            mutableMapOf("msg" to "支付取消", "status" to "0").toJson()
         )
     }
 
@@ -262,11 +263,11 @@ class UniAppMethod : INativeMethods {
      */
     fun payError(callBack: (functionName: String, param: String) -> Unit) {
         callBack("pay",
-            toJson(mutableMapOf("msg" to "支付失败", "status" to "0"))
+            mutableMapOf("msg" to "支付失败", "status" to "0").toJson()
         )
     }
 
-    @UniMethod
+    @ApiMethod
     fun share(
         param: Map<String, Any?>?,
         callBack: (functionName: String, param: String) -> Unit) {
@@ -282,15 +283,15 @@ class UniAppMethod : INativeMethods {
             if (!param.isEmpty()) {
                 map.putAll(param)
             }
-            intent.setClassName(BaseApp.getAppContext(), "com.fenvolin.common.activity.TranslucentActivity")
-            intent.putExtra("data", toJson(map))
+            intent.setClassName(BaseApp.appContext, "com.fenvolin.common.activity.TranslucentActivity")
+            intent.putExtra("data", map.toJson())
             // The mini program is started by the id it sent; the fallback id is used only if
             // getString finds no usable value.
-            DCUniMPSDK.getInstance().startActivityForUniMPTask(getString(map, "uniAppId", "__UNI__0000000"), intent)
+            DCUniMPSDK.getInstance().startActivityForUniMPTask(map.getString("uniAppId", "__UNI__0000000"), intent)
         }
     }
 
-    @UniMethod
+    @ApiMethod
     fun showSelectDialog(
         param: Map<String, Any?>?,
         callBack: (functionName: String, param: String) -> Unit) {
@@ -304,14 +305,14 @@ class UniAppMethod : INativeMethods {
             if (!param.isEmpty()) {
                 map.putAll(param)
             }
-            intent.setClassName(BaseApp.getAppContext(), "com.fenvolin.common.activity.TranslucentActivity")
-            intent.putExtra("data", toJson(map))
-                DCUniMPSDK.getInstance().startActivityForUniMPTask(getString(map, "uniAppId", "__UNI__0000000"), intent)
+            intent.setClassName(BaseApp.appContext, "com.fenvolin.common.activity.TranslucentActivity")
+            intent.putExtra("data", map.toJson())
+                DCUniMPSDK.getInstance().startActivityForUniMPTask(map.getString("uniAppId", "__UNI__0000000"), intent)
             // The listener is registered after the task starts and answers once per "image_file"
             // value, then removes that key from the bus.
             LiveDataBus.getInstance().with("image_file", String::class.java).observeForever {
                 var map = mutableMapOf("imageFile" to it)
-                callBack("showSelectDialog", toJson(map))
+                callBack("showSelectDialog", map.toJson())
                 LiveDataBus.getInstance().remove("image_file")
             }
         }
