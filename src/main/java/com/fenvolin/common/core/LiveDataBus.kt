@@ -1,22 +1,47 @@
 package com.fenvolin.common.core
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 /**
- * App-wide event bus: one MutableLiveData per key, created on first use and kept until removed, so
- * the last value posted under a key can be read or observed later.
+ * App-wide event bus: one MutableLiveData per key, created on first use and kept until removed.
+ * An observer hears the events posted after it registered; the last one stays readable as value.
  */
 class LiveDataBus private constructor() {
-    private val bus = HashMap<String, MutableLiveData<Any>>()
+    private val bus = HashMap<String, BusLiveData<Any>>()
 
     @Synchronized
     fun <T> with(key: String, type: Class<T>?): MutableLiveData<T> {
-        return bus.getOrPut(key) { MutableLiveData() } as MutableLiveData<T>
+        return bus.getOrPut(key) { BusLiveData() } as MutableLiveData<T>
     }
 
     @Synchronized
     fun remove(key: String) {
         bus.remove(key)
+    }
+
+    /** Counts the values set, so that a new observer skips the one already there. */
+    private class BusLiveData<T> : MutableLiveData<T>() {
+        private var version = 0
+
+        override fun setValue(value: T) {
+            version++
+            super.setValue(value)
+        }
+
+        override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+            super.observe(owner, since(observer))
+        }
+
+        override fun observeForever(observer: Observer<in T>) {
+            super.observeForever(since(observer))
+        }
+
+        private fun since(observer: Observer<in T>): Observer<T> {
+            val start = version
+            return Observer { if (version > start) observer.onChanged(it) }
+        }
     }
 
     companion object {
