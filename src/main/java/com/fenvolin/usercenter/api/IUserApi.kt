@@ -1,9 +1,9 @@
 package com.fenvolin.usercenter.api
 
+import com.fenvolin.code.model.CardInfo
 import com.fenvolin.common.model.ConfigBlock
 import com.fenvolin.common.model.LoginInfo
 import com.fenvolin.common.network.ApiResponse
-import com.fenvolin.usercenter.model.CardInfo
 import com.fenvolin.usercenter.model.RebindPhoneInfo
 import io.reactivex.rxjava3.core.Observable
 import okhttp3.MultipartBody

@@ -39,7 +39,7 @@ class RebindPhoneViewModel(mApplication: Application) : BaseViewModel(mApplicati
         mApi.verificationCode(BaseRequestParam().addCommonParamWithMap(map))
             .compose(NetworkScheduler.compose()).subscribeData(this, { _ ->
                 mGetVerifyCodeLiveData.value = true
-            }, errorBlock = { _, message ->
+            }, failure = { _, message ->
                 mGetVerifyCodeLiveData.value = false
                 ToastUtil.showShort(message)
             })
@@ -63,7 +63,7 @@ class RebindPhoneViewModel(mApplication: Application) : BaseViewModel(mApplicati
                         mCheckRebindLiveData.postValue(false)
                     }
                 },
-                errorBlock = { _, message ->
+                failure = { _, message ->
                     mCheckRebindLiveData.postValue(false)
                     ToastUtil.showShort(message)
                 })
@@ -88,7 +88,7 @@ class RebindPhoneViewModel(mApplication: Application) : BaseViewModel(mApplicati
                         mRebindPhoneLiveData.postValue(false)
                     }
                 },
-                errorBlock = { _, message ->
+                failure = { _, message ->
                     mRebindPhoneLiveData.postValue(false)
                     ToastUtil.showShort(message)
                 })

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 
 import cn.jpush.android.api.JPushInterface
 
+import com.fenvolin.code.model.CardInfo
 import com.fenvolin.common.base.BaseApp
 import com.fenvolin.common.base.BaseRequestParam
 import com.fenvolin.common.base.BaseViewModel
@@ -17,7 +18,6 @@ import com.fenvolin.common.network.ApiClient
 import com.fenvolin.common.network.NetworkScheduler
 import com.fenvolin.common.utils.ToastUtil
 import com.fenvolin.usercenter.api.IUserApi
-import com.fenvolin.usercenter.model.CardInfo
 
 import java.io.File
 
@@ -64,7 +64,7 @@ class UserViewModel(mApplication: Application) : BaseViewModel(mApplication) {
         val observable = mApi.userLogin(baseRequestParam).compose(NetworkScheduler.compose())
         // The user is stored through UserInfoManager before the LiveData fires, so observers
         // reacting to a successful login can already read the logged-in state.
-        subscribeData(observable, this, {
+        observable.subscribeData(this, {
             UserInfoManager.login(it)
             mLoginLiveData.value = it
         }, { _, msg ->
@@ -81,7 +81,7 @@ class UserViewModel(mApplication: Application) : BaseViewModel(mApplication) {
         // the same call behaves by build type.
         val baseRequestParam = BaseRequestParam().addCommonParamWithMap(mutableMapOf("appKey" to "APP_KEY_PLACEHOLDER","loginName" to phone,"verifyFlag" to verifyFlag))
         val ob = mApi.verificationCode(baseRequestParam).compose(NetworkScheduler.compose())
-        subscribeData(ob, this, {
+        ob.subscribeData(this, {
             mGetVerifyCodeLiveData.value = true
         }, { _, msg ->
             mGetVerifyCodeLiveData.value = false
@@ -95,7 +95,7 @@ class UserViewModel(mApplication: Application) : BaseViewModel(mApplication) {
                 "mobile" to phone,
                 "channelType" to 0))
         val ob = mApi.checkPhoneRegistered(baseRequestParam).compose(NetworkScheduler.compose())
-        subscribeData(ob, this, {
+        ob.subscribeData(this, {
             // postValue is used here, unlike the login and verification-code calls which set value
             // directly; postValue may be called from any thread, but several posts in quick
             // succession can be merged so that observers see only the last.
@@ -112,7 +112,7 @@ class UserViewModel(mApplication: Application) : BaseViewModel(mApplication) {
     fun logout(){
         val baseRequestParam = BaseRequestParam().addCommonParamWithMap()
         val ob = mApi.userLogout(baseRequestParam).compose(NetworkScheduler.compose())
-        subscribeData(ob, this, { _ ->
+        ob.subscribeData(this, { _ ->
             mLogoutLiveData.postValue(true)
         }, { _, msg ->
             mLogoutLiveData.postValue(false)
@@ -138,7 +138,7 @@ class UserViewModel(mApplication: Application) : BaseViewModel(mApplication) {
         // the file actually holds, so a file already named "a.png" is sent as "a.png.png".
         val imageFilePart = MultipartBody.Part.createFormData("imageFile", file.name+".png", imageBody)
         val ob = mApi.updateHeadIcon(loginNamePart,loginAccountIdPart,codePart,jalrodexAppIdPart,jalrodexNickNamePart,imageFilePart).compose(NetworkScheduler.compose())
-        subscribeData(ob, this, {
+        ob.subscribeData(this, {
             mUploadImageLiveData.value = it
         }, { _, _ ->
             mUploadImageLiveData.value = null
@@ -162,7 +162,7 @@ class UserViewModel(mApplication: Application) : BaseViewModel(mApplication) {
         }
         val baseRequestParam = BaseRequestParam().addCommonParamWithMap(map)
         val ob = mApi.updateUserInfo(baseRequestParam).compose(NetworkScheduler.compose())
-        subscribeData(ob,this,{
+        ob.subscribeData(this, {
             // A null result counts as failure, so observers only ever receive true or false, never
             // null.
             mUpdateUserLiveData.postValue(it?:false)
@@ -177,7 +177,7 @@ class UserViewModel(mApplication: Application) : BaseViewModel(mApplication) {
     fun checkRefundCancellation() {
         val baseRequestParam = BaseRequestParam().addCommonParamWithMap(mutableMapOf("payType" to 1,"bizType" to 2))
         val ob = mApi.checkRefundCancellation(baseRequestParam).compose(NetworkScheduler.compose())
-        subscribeData(ob, this, {
+        ob.subscribeData(this, {
             mRefundLiveData.postValue(true)
         }, { _, msg ->
             mRefundLiveData.postValue(false)
@@ -189,7 +189,7 @@ class UserViewModel(mApplication: Application) : BaseViewModel(mApplication) {
     fun getCardInfo() {
         val baseRequestParam = BaseRequestParam().addCommonParamWithMap()
         val ob = mApi.getCardInfo(baseRequestParam).compose(NetworkScheduler.compose())
-        subscribeData(ob, this, {
+        ob.subscribeData(this, {
             // Both branches post the same value; a null result and a failed request both reach
             // observers as null.
             if (it != null) {

@@ -11,11 +11,13 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenvolin.common.base.BaseBindingActivity
 import com.fenvolin.common.constants.AppConfig
 import com.fenvolin.common.core.LiveDataBus
 import com.fenvolin.common.model.LoginInfo
+import com.fenvolin.common.route.RouteConfig
 import com.fenvolin.common.utils.ClickableSpanWithoutUnderLine
 import com.fenvolin.common.utils.SchemeUtils
 import com.fenvolin.common.utils.ToastUtil
@@ -31,6 +33,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 登录
  */
+@Route(path = RouteConfig.LoginActivity)
 class LoginActivity : BaseBindingActivity<ActivityLoginBinding, UserViewModel>() {
 
     private var mIsVerifyCode = true

@@ -13,9 +13,11 @@ import android.view.View
 
 import androidx.lifecycle.Observer
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.bigkoo.pickerview.listener.OnDismissListener
 import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.fenvolin.code.model.CardInfo
 import com.fenvolin.common.base.BaseBindingActivity
 import com.fenvolin.common.constants.AppConfig
 import com.fenvolin.common.core.ActivityResultCallBack
@@ -24,6 +26,7 @@ import com.fenvolin.common.dialog.CommonAlertDialog
 import com.fenvolin.common.dialog.DialogFactory
 import com.fenvolin.common.manager.UserInfoManager
 import com.fenvolin.common.model.LoginInfo
+import com.fenvolin.common.route.RouteConfig
 import com.fenvolin.common.utils.CacheDataUtil
 import com.fenvolin.common.utils.LoginHelper
 import com.fenvolin.common.utils.SDKUtil
@@ -31,11 +34,11 @@ import com.fenvolin.common.utils.SchemeUtils
 import com.fenvolin.common.utils.rxpermission.RxPermissions
 import com.fenvolin.usercenter.R
 import com.fenvolin.usercenter.databinding.ActivitySettingBinding
-import com.fenvolin.usercenter.model.CardInfo
 import com.fenvolin.usercenter.viewmodel.UserViewModel
 
 import io.reactivex.rxjava3.functions.Consumer
 
+@Route(path = RouteConfig.SettingActivity)
 class SettingActivity : BaseBindingActivity<ActivitySettingBinding, UserViewModel>() {
     private var mRxpermissions: RxPermissions? = null
     private var mRingNameList: MutableList<String>? = null
@@ -222,7 +225,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding, UserViewMode
 
     private fun settingFrquency() {
         val autoFrequency = arrayOf("手动刷新", "自动刷新（10秒）", "自动刷新（15秒）")
-        val optionsPickerView = DialogFactory.createOptionsPicker<String>(
+        val optionsPickerView = DialogFactory.createOptionsPicker(
             this, listOf(*autoFrequency), null, null,
             object : OnOptionsSelectListener {
                 override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
@@ -245,7 +248,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding, UserViewMode
 
     private fun settingRemind() {
         val stopsNum = arrayOf("不提前", "提前一站", "提前两站", "提前三站")
-        val optionsPickerView = DialogFactory.createOptionsPicker<String>(
+        val optionsPickerView = DialogFactory.createOptionsPicker(
             this, listOf(*stopsNum),
             null, null, object : OnOptionsSelectListener {
                 override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
@@ -270,7 +273,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding, UserViewMode
     }
 
     private fun settingRing() {
-        val optionsPickerView = DialogFactory.createOptionsPicker<String>(
+        val optionsPickerView = DialogFactory.createOptionsPicker(
             this, mRingNameList!!, null, null,
             object : OnOptionsSelectListener {
                 // The chosen index is applied to both parallel lists, which relies on initRing
@@ -278,10 +281,12 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding, UserViewMode
                 override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
                     stopPlayer()
                     mBinding!!.tvRemindRing.text = mRingNameList!!.get(options1)
-                    // Only tones with a real path are stored, as "name,path". Picking the default
-                    // entry changes the label but leaves the stored value as it was.
+                    // Tones with a real path are stored as "name,path"; the default entry stores
+                    // "", which the reminders and this screen take as the bundled tone.
                     if (!TextUtils.isEmpty(mRingPathList!!.get(options1))) {
                         CacheDataUtil.setRemindRing(mRingNameList!!.get(options1) + "," + mRingPathList!!.get(options1))
+                    } else {
+                        CacheDataUtil.setRemindRing("")
                     }
                 }
             },

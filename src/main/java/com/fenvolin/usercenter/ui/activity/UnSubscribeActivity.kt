@@ -1,13 +1,16 @@
 package com.fenvolin.usercenter.ui.activity
 
 import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.fenvolin.common.base.BaseBindingActivity
 import com.fenvolin.common.core.LiveDataBus
+import com.fenvolin.common.route.RouteConfig
 import com.fenvolin.common.utils.SchemeUtils
 import com.fenvolin.usercenter.R
 import com.fenvolin.usercenter.databinding.ActivityUnsubscribeBinding
 import com.fenvolin.usercenter.viewmodel.UserViewModel
 
+@Route(path = RouteConfig.UnSubscribeActivity)
 class UnSubscribeActivity : BaseBindingActivity<ActivityUnsubscribeBinding, UserViewModel>() {
     override fun getLayoutRes(): Int {
         return R.layout.activity_unsubscribe

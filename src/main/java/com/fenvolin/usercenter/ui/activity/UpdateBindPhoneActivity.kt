@@ -6,8 +6,10 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.fenvolin.common.base.BaseBindingActivity
 import com.fenvolin.common.manager.UserInfoManager
+import com.fenvolin.common.route.RouteConfig
 import com.fenvolin.common.utils.ToastUtil
 import com.fenvolin.common.utils.ValidateUtil
 import com.fenvolin.usercenter.R
@@ -19,6 +21,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
+@Route(path = RouteConfig.UpdateBindPhoneActivity)
 class UpdateBindPhoneActivity : BaseBindingActivity<ActivityUpdateBindPhoneBinding, RebindPhoneViewModel>() {
     private var mDisposables: CompositeDisposable? = null
     private var disposable: Disposable? = null

@@ -8,6 +8,7 @@ import android.view.View
 
 import androidx.lifecycle.Observer
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.fenvolin.common.base.BaseBindingActivity
 import com.fenvolin.common.core.LiveDataBus
@@ -15,6 +16,7 @@ import com.fenvolin.common.dialog.DialogFactory
 import com.fenvolin.common.dialog.SimpleSelectDialog
 import com.fenvolin.common.manager.UserInfoManager
 import com.fenvolin.common.model.LoginInfo
+import com.fenvolin.common.route.RouteConfig
 import com.fenvolin.common.utils.CameraPhotoHelper
 import com.fenvolin.common.utils.SchemeUtils
 import com.fenvolin.common.utils.ToastUtil
@@ -26,6 +28,7 @@ import com.fenvolin.usercenter.viewmodel.UserViewModel
 
 import java.io.File
 
+@Route(path = RouteConfig.UserInfoActivity)
 class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding, UserViewModel>() {
   private var mNickName: String = ""
   private var mUserGender: String? = null
@@ -65,7 +68,7 @@ class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding, UserViewMo
       if (b != null && b) {
         if (b != null && b) {
           UserInfoManager.updateUserInfo(
-            mAvatarUrl, mNickName, mUserGender, UserInfoManager.signature
+            mAvatarUrl, mNickName, mUserGender, UserInfoManager.getSignature()
           )
           finish()
         }
@@ -82,7 +85,7 @@ class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding, UserViewMo
       // Only the avatar changes here. Nickname and gender are taken from the stored profile, not
       // from unsaved edits. mAvatarUrl is updated only through updateInfo.
       UserInfoManager.updateUserInfo(
-        imgUrl, UserInfoManager.nickName, UserInfoManager.userGender, UserInfoManager.signature
+        imgUrl, UserInfoManager.getNickName(), UserInfoManager.getUserGender(), UserInfoManager.getSignature()
       )
     })
 
@@ -110,7 +113,7 @@ class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding, UserViewMo
   }
 
   private fun updateInfo() {
-    val avatarUrl = UserInfoManager.avatar
+    val avatarUrl = UserInfoManager.getAvatar()
     if (!TextUtils.isEmpty(avatarUrl)) {
       Glide.with(this).load(avatarUrl).placeholder(R.drawable.icon_user_avatar_no_login_default)
         .error(R.drawable.icon_user_avatar_no_login_default).into(mBinding.ivAvatar)
@@ -122,9 +125,9 @@ class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding, UserViewMo
     mAvatarUrl = avatarUrl
     // setText fires afterTextChanged, which already sets mNickName; the explicit assignment below
     // gives the same result.
-    mBinding.etNickName.setText(UserInfoManager.nickName)
-    val userGender = UserInfoManager.userGender
-    val nickName = UserInfoManager.nickName
+    mBinding.etNickName.setText(UserInfoManager.getNickName())
+    val userGender = UserInfoManager.getUserGender()
+    val nickName = UserInfoManager.getNickName()
     mNickName = nickName
     mUserGender = userGender
     // Setting isChecked fires the radio-group listener, which writes the same code back into
@@ -140,7 +143,7 @@ class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding, UserViewMo
         mBinding.rbSecret.isChecked = true
       }
     }
-    mBinding.tvPhone.text = UserInfoManager.displayLoginName
+    mBinding.tvPhone.text = UserInfoManager.getDisplayLoginName()
 
   }
 
@@ -179,7 +182,7 @@ class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding, UserViewMo
       override fun onSuccess(t: File?) {
         showLoadingDialog("正在上传")
         mViewModel?.uploadImage(
-          UserInfoManager.loginAccountId, UserInfoManager.loginName, t!!
+          UserInfoManager.getLoginAccountId(), UserInfoManager.getLoginName(), t!!
         )
       }
 
@@ -197,7 +200,7 @@ class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding, UserViewMo
     val gender = Integer.valueOf(userGender)
     // The avatar URL, nickname and gender come from the fields that updateInfo seeds, so values
     // the user did not touch are sent back unchanged.
-    mViewModel?.updateUserInfo(mAvatarUrl, gender, mNickName, UserInfoManager.signature)
+    mViewModel?.updateUserInfo(mAvatarUrl, gender, mNickName, UserInfoManager.getSignature())
   }
 
   override fun getDefaultTitle(): String {

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
-import com.gyf.immersionbar.ktx.getStatusBarHeight
+import com.gyf.immersionbar.ktx.statusBarHeight
 import com.fenvolin.common.base.BaseBindingFragment
 import com.fenvolin.common.constants.AppConfig
 import com.fenvolin.common.core.LiveDataBus
@@ -36,7 +36,7 @@ class UserCenterFragment : BaseBindingFragment<FragmentUserCenterBinding, UserVi
             // The status bar has no fixed height, so this view's height is set to the measured
             // value at runtime so that the content sits just below the status bar.
             val layoutParams = layoutParams
-            layoutParams.height = getStatusBarHeight()
+            layoutParams.height = statusBarHeight
             // The params are assigned back so the new height takes effect; changing the height
             // field alone does not trigger a new layout.
             this.layoutParams = layoutParams
