@@ -200,8 +200,12 @@ final class Account {
         });
     }
 
+    /**
+     * The phone a request is about: "mobile" when given, else "loginName" (which also goes with every
+     * request of a logged-in user, as that user's own).
+     */
     private static String phone(Req r) {
-        return r.s("loginName").isEmpty() ? r.s("mobile") : r.s("loginName");
+        return r.s("mobile").isEmpty() ? r.s("loginName") : r.s("mobile");
     }
 
     /** Accepts the code last texted to the phone, once. */

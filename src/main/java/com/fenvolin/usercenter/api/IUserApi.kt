@@ -16,6 +16,7 @@ import retrofit2.http.Part
  * Retrofit endpoint set for the user center. Every call is a POST whose result is wrapped in
  * ApiResponse and delivered as an RxJava Observable; nothing is sent until it is subscribed.
  */
+@JvmSuppressWildcards
 interface IUserApi {
     /**
      * Paths have no leading slash, so Retrofit resolves them relative to the base URL's path.
