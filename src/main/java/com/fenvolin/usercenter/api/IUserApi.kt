@@ -1,9 +1,9 @@
 package com.fenvolin.usercenter.api
 
+import com.fenvolin.code.model.CardInfo
 import com.fenvolin.common.model.ConfigBlock
 import com.fenvolin.common.model.LoginInfo
 import com.fenvolin.common.network.ApiResponse
-import com.fenvolin.usercenter.model.CardInfo
 import com.fenvolin.usercenter.model.RebindPhoneInfo
 import io.reactivex.rxjava3.core.Observable
 import okhttp3.MultipartBody
@@ -16,6 +16,7 @@ import retrofit2.http.Part
  * Retrofit endpoint set for the user center. Every call is a POST whose result is wrapped in
  * ApiResponse and delivered as an RxJava Observable; nothing is sent until it is subscribed.
  */
+@JvmSuppressWildcards
 interface IUserApi {
     /**
      * Paths have no leading slash, so Retrofit resolves them relative to the base URL's path.
