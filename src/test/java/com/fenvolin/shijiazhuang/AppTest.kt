@@ -29,6 +29,9 @@ abstract class AppTest {
 
     @After
     fun destroyRouter() {
+        // Posts still queued would be dropped with the looper, and a LiveData with a dropped post
+        // never posts again; the app's singletons outlive the test.
+        idle()
         ARouter.getInstance().destroy()
     }
 

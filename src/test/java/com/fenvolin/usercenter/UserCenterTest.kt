@@ -8,7 +8,6 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import backend.Backend
-import com.fenvolin.common.core.LiveDataBus
 import com.fenvolin.common.manager.UserInfoManager
 import com.fenvolin.shijiazhuang.AppTest
 import com.fenvolin.usercenter.ui.activity.LoginActivity
@@ -22,8 +21,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Base of the user centre's tests. The login and the app's event bus are process-wide, so each test
- * starts logged out, with a fresh backend and none of the bus events an earlier test left behind.
+ * Base of the user centre's tests. The login is process-wide, so each test starts logged out, with
+ * a fresh backend.
  */
 abstract class UserCenterTest : AppTest() {
 
@@ -31,20 +30,7 @@ abstract class UserCenterTest : AppTest() {
     fun startLoggedOut() {
         UserInfoManager.logout()
         idle()
-        for (key in listOf("LOGIN_SUCCESS", "LOGOUT", "USER_INFO_UPDATE", "CLOSE_UNREGISTER", "UNSUBSCRIBE")) {
-            LiveDataBus.getInstance().remove(key)
-        }
         Backend.reset()
-    }
-
-    /** Runs the main looper until the condition holds: network answers arrive on other threads. */
-    fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            idle()
-            Thread.sleep(20)
-        }
     }
 
     /** Logs in on LoginActivity as a user does: agree, ask for the code, type the code texted. */
