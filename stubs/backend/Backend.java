@@ -88,13 +88,14 @@ public final class Backend {
         System.setProperty("app.uniapp.url", base);
         System.setProperty("app.tqr.url", base + "/");
         System.setProperty("app.gateway.url", base);
+        System.setProperty("app.cdn.url", base);
         System.setProperty("app.platform.sm2.pubkey", Tqr.publicKeyHex());
     }
 
     public static void main(String[] args) {
         start();
         for (String p : new String[] {"app.api.url", "app.custom.url", "app.uniapp.url", "app.tqr.url",
-                "app.gateway.url", "app.platform.sm2.pubkey"}) {
+                "app.gateway.url", "app.cdn.url", "app.platform.sm2.pubkey"}) {
             System.out.println(p + "=" + System.getProperty(p));
         }
     }

@@ -18,10 +18,15 @@ import org.bouncycastle.asn1.gm.GMNamedCurves;
 import org.bouncycastle.asn1.x9.X9ECParameters;
 import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
 import org.bouncycastle.crypto.CryptoException;
+import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.digests.SM3Digest;
+import org.bouncycastle.crypto.engines.SM4Engine;
 import org.bouncycastle.crypto.generators.ECKeyPairGenerator;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
 import org.bouncycastle.crypto.params.ECDomainParameters;
 import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
 import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.crypto.params.KeyParameter;
 import org.bouncycastle.crypto.params.ParametersWithRandom;
 import org.bouncycastle.crypto.signers.PlainDSAEncoding;
 import org.bouncycastle.crypto.signers.SM2Signer;
@@ -39,6 +44,8 @@ final class Tqr {
     /** userId -> electronic card state: "1" open, "2" returned. */
     static final Map<String, String> ECARDS = new ConcurrentHashMap<>();
     private static final SecureRandom RNG = new SecureRandom();
+    /** The key the gateway shares with the app (GatewayAccountApi's CIPHER_KEY) for request data. */
+    private static final String GATEWAY_KEY = "CIPHER_KEY_PLACEHOLDER";
     private static final AsymmetricCipherKeyPair KEYS;
 
     static {
@@ -203,15 +210,31 @@ final class Tqr {
     }
 
     /**
-     * The gateway's parameters. The app sends them in "data" as DataCipher's output of the hex text of
-     * the JSON; read here as that hex text or the JSON itself.
+     * The gateway's parameters. The app sends them in "data", the JSON encrypted by DataCipher: SM4
+     * (ECB, PKCS#7) under the first 16 bytes of the SM3 hash of the key the app and the gateway share,
+     * in hex; requests without "data" carry their parameters as they are.
      */
     private static Map<String, Object> gatewayParams(Req r) {
         String data = r.s("data").trim();
-        if (!data.startsWith("{") && data.matches("([0-9a-fA-F]{2})+")) {
-            data = new String(HexFormat.of().parseHex(data), UTF_8);
+        if (data.isEmpty()) {
+            return r.p;
         }
-        return data.startsWith("{") ? Backend.GSON.fromJson(data, Backend.MAP) : r.p;
+        byte[] key = new byte[32];
+        byte[] secret = GATEWAY_KEY.getBytes(UTF_8);
+        SM3Digest sm3 = new SM3Digest();
+        sm3.update(secret, 0, secret.length);
+        sm3.doFinal(key, 0);
+        PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(new SM4Engine());
+        cipher.init(false, new KeyParameter(key, 0, 16));
+        byte[] in = HexFormat.of().parseHex(data);
+        byte[] out = new byte[cipher.getOutputSize(in.length)];
+        try {
+            int n = cipher.processBytes(in, 0, in.length, out, 0);
+            n += cipher.doFinal(out, n);
+            return Backend.GSON.fromJson(new String(out, 0, n, UTF_8), Backend.MAP);
+        } catch (InvalidCipherTextException e) {
+            throw new Backend.Fail(vo("00011", "传入参数不合法"));
+        }
     }
 
     private static User gatewayUser(Req r) {

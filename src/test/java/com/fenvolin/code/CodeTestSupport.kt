@@ -1,0 +1,93 @@
+package com.fenvolin.code
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import backend.Backend
+import com.alibaba.android.arouter.facade.template.ILogger
+import com.alibaba.android.arouter.launcher.ARouter
+import com.fenvolin.code.api.IBusCodeApi
+import com.fenvolin.common.base.BaseRequestParam
+import com.fenvolin.common.manager.UserInfoManager
+import com.fenvolin.common.model.LoginInfo
+import com.fenvolin.common.network.ApiClient
+import com.squareup.moshi.Moshi
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Runs the main looper until the condition holds, while answers come in on other threads. */
+fun waitUntil(condition: () -> Boolean) {
+    val end = System.nanoTime() + 10_000_000_000
+    while (!condition()) {
+        check(System.nanoTime() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(20)
+    }
+}
+
+/** Logs the phone in the way the app does: an SMS code from sendCode, then user/login, kept by UserInfoManager. */
+fun login(phone: String): LoginInfo {
+    fun post(path: String, json: String) = JSONObject(OkHttpClient().newCall(Request.Builder()
+        .url(System.getProperty("app.api.url") + "/" + path)
+        .post(json.toRequestBody("application/json".toMediaType())).build()).execute().body!!.string())
+    post("sendCode", """{"loginName":"$phone"}""")
+    val answer = post("user/login", """{"loginName":"$phone","verifyCode":"${Backend.lastSmsCode(phone)}"}""")
+    val info = Moshi.Builder().build().adapter(LoginInfo::class.java).fromJson(answer.getJSONObject("data").toString())!!
+    UserInfoManager.login(info)
+    return info
+}
+
+/** The code API of the app, for a logged-in user's card (openCard) and top-ups (createOrder). */
+val codeApi: IBusCodeApi get() = ApiClient.getInstance().createRetrofit(IBusCodeApi::class)
+
+/** Logs in, opens the ride-code card and, for a positive amount (fen), tops it up with a paid order. */
+fun userWithCard(phone: String, fen: Int = 0): LoginInfo {
+    val info = login(phone)
+    codeApi.activeSelfCard(BaseRequestParam().addCommonParamWithMap()).blockingFirst()
+    if (fen > 0) {
+        codeApi.recharge(BaseRequestParam().addCommonParamWithMap(mapOf("payType" to "1", "amt" to fen, "bizType" to "2")))
+            .blockingFirst()
+        Backend.markPaid(Backend.lastOrderNo())
+    }
+    return info
+}
+
+/** Hosts the fragment in a plain activity, as the main screen's tab would. */
+fun host(fragment: Fragment): AppCompatActivity {
+    val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    // lays the screen out at once, as its first frame would, before any answer comes in
+    val decor = activity.window.decorView
+    decor.measure(exactly(decor.width), exactly(decor.height))
+    decor.layout(0, 0, decor.width, decor.height)
+    return activity
+}
+
+private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+
+/** The paths ARouter is asked for and has no screen for in this build. */
+fun recordLostRoutes(): MutableList<String> {
+    val lost = ArrayList<String>()
+    ARouter.setLogger(object : ILogger {
+        override fun showLog(isShowLog: Boolean) {}
+        override fun showStackTrace(isShowStackTrace: Boolean) {}
+        override fun debug(tag: String?, message: String?) {}
+        override fun info(tag: String?, message: String?) {}
+        override fun error(tag: String?, message: String?) {}
+        override fun error(tag: String?, message: String?, e: Throwable?) {}
+        override fun monitor(message: String?) {}
+        override fun isMonitorMode() = false
+        override fun getDefaultTag() = "test"
+        override fun warning(tag: String?, message: String?) {
+            Regex("no route match the path \\[([^]]+)]").find(message ?: "")?.let { lost.add(it.groupValues[1]) }
+        }
+    })
+    return lost
+}
