@@ -15,7 +15,7 @@ import java.util.Calendar
  */
 class SlideUpCalendarYMWheelPicker(context: Context, title: String) : Dialog(context) {
     private val binding = SlideUpCalendarYmPickerBinding.inflate(LayoutInflater.from(context))
-    private val years = (Calendar.getInstance().get(Calendar.YEAR) - 2..Calendar.getInstance().get(Calendar.YEAR)).toList()
+    private val years = Calendar.getInstance().get(Calendar.YEAR).let { (it - 2..it).toList() }
     private var listener: ISlideUpWheelPickerListener? = null
 
     init {

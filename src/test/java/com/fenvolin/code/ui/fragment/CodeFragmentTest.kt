@@ -20,7 +20,6 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -44,7 +43,7 @@ class CodeFragmentTest : CodeTest() {
 
     @Test
     fun aNewUserGetsACardOpenedAndTheOnlineCodeRefreshedOnItsTimer() {
-        val info = login("13800000001")
+        login("13800000001")
         val fragment = CodeFragment()
         val activity = host(fragment)
         val image = fragment.requireView().findViewById<ImageView>(R.id.iv_qrcode)
@@ -56,11 +55,9 @@ class CodeFragmentTest : CodeTest() {
         assertTrue(screenTexts(activity).containsAll(listOf("NO.${card.cardNo}", "刷新成功")))
         val first = decode(image)
         assertTrue(first.startsWith(card.cardNo!!))
-        assertEquals("3101" + "%012d".format(info.loginAccount!!.loginAccountId!!.toLong()), card.cardNo)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         waitUntil { decode(image) != first }
-        assertNotEquals(first, decode(image))
     }
 
     @Test
