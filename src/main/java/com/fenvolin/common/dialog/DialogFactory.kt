@@ -23,6 +23,7 @@ import com.fenvolin.common.utils.DateUtil
 object DialogFactory {
 
     @JvmStatic
+    @JvmOverloads
     fun createAlertDialog(
         title: String?, content: String?,
         positiveBtn: String?, negativeBtn: String?,
@@ -44,6 +45,7 @@ object DialogFactory {
     }
 
     @JvmStatic
+    @JvmOverloads
     fun createAlertDialog(
         title: String?, content: String?,
         positiveBtn: String?,
@@ -74,6 +76,7 @@ object DialogFactory {
     }
 
     @JvmStatic
+    @JvmOverloads
     fun createCustomViewDialog(
         customView: View, position: Int = 1,
         with: Int = WRAP_CONTENT, height: Int = WRAP_CONTENT,
