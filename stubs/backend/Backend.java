@@ -157,6 +157,7 @@ public final class Backend {
         UPLOADS.clear();
         Nfc.CARDS.clear();
         Nfc.LOST.clear();
+        Nfc.FAMILY.clear();
         Tqr.ECARDS.clear();
     }
 
@@ -379,6 +380,7 @@ public final class Backend {
         List<Map<String, Object>> uniapps;
         List<Map<String, Object>> activities;
         List<Map<String, Object>> cardTypes;
+        List<Map<String, Object>> cardAccounts;
         List<Map<String, Object>> withdrawChannels;
         Map<String, Object> version;
     }

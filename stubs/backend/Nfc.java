@@ -37,11 +37,14 @@ final class Nfc {
     static final String SM4_KEY = "11111111111111111111111111111111";
     static final String AES_KEY = "YOUR_AES_KEY_16B";
     static final String SELECT = "00A40400" + "08A000000632010105";
+    static final String READ_0005 = "00B0850000";
     static final String READ_0015 = "00B0950000";
     static final String BALANCE = "805C000204";
     /** Card number -> balance in fen, as last read from the card or after a load. */
     static final Map<String, Long> CARDS = new ConcurrentHashMap<>();
     static final List<Map<String, Object>> LOST = new CopyOnWriteArrayList<>();
+    /** User id -> the family cards the user bound. */
+    static final Map<String, List<Map<String, Object>>> FAMILY = new ConcurrentHashMap<>();
     private static final Provider BC = new BouncyCastleProvider();
 
     private Nfc() {
@@ -53,7 +56,7 @@ final class Nfc {
             List<Map<String, Object>> all = records(r, r.p);
             return ok(m("total", all.size(), "records", Account.page(all, r.d("current"), r.d("size"))));
         });
-        route("getNfcRefund", r -> refund(r.p) ? ok(true) : fail("40002", "订单不可退款"));
+        route("getNfcRefund", r -> refund(m("orderNo", r.p.get("bizParams"))) ? ok(true) : fail("40002", "订单不可退款"));
         route("createOrder", r -> {
             long amt = Math.round(r.d("amt"));
             if (amt <= 0 || r.s("cardNo").isEmpty()) {
@@ -65,21 +68,24 @@ final class Nfc {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Order o : ORDERS.values()) {
                 if (r.s("cardNo").equals(o.nfcCard) && o.paid && !o.loaded && !o.refunded) {
-                    out.add(m("orderNo", o.no, "amt", String.valueOf(o.amt), "payType", o.payType));
+                    out.add(m("orderNo", o.no, "amt", String.valueOf(o.amt / 100), "payType", o.payType));
                 }
             }
             return ok(out);
         });
         route("prepareRead", r -> ok(m("resultCode", "9000", "step", 1, "tradeSerialNo", serial(),
-                "operateTime", Backend.time(System.currentTimeMillis()), "outputAPDU", apdus(SELECT, READ_0015, BALANCE))));
+                "operateTime", Backend.time(System.currentTimeMillis()), "outputAPDU", apdus(SELECT, READ_0005, READ_0015, BALANCE))));
         route("read", r -> {
             String cardNo = null;
             long balance = 0;
+            long cardType = 0;
             for (Object a : (List<?>) r.map("inputAPDU").getOrDefault("apdu", List.of())) {
                 String cmd = String.valueOf(((Map<?, ?>) a).get("apdudata"));
                 String ret = String.valueOf(((Map<?, ?>) a).get("retdata"));
                 if (cmd.startsWith(READ_0015) && ret.length() >= 40) {
                     cardNo = ret.substring(21, 40);
+                } else if (cmd.startsWith(READ_0005) && ret.length() >= 4) {
+                    cardType = Long.parseLong(ret.substring(2, 4), 16);
                 } else if (cmd.startsWith(BALANCE) && ret.length() >= 8) {
                     balance = Long.parseLong(ret.substring(0, 8), 16);
                 }
@@ -89,7 +95,7 @@ final class Nfc {
             }
             CARDS.put(cardNo, balance);
             return ok(m("resultCode", "9000", "step", 1, "cardNo", cardNo, "currentBalance", balance,
-                    "cardMoney", balance / 100.0, "tradeSerialNo", serial(), "typeName", "普通卡"));
+                    "cardMoney", balance / 100.0, "tradeSerialNo", serial(), "cardType", cardType, "typeName", typeName(cardType)));
         });
         route("recharge", Nfc::recharge);
         route("loadSubmit", r -> {
@@ -109,6 +115,46 @@ final class Nfc {
             }
             List<Map<String, Object>> mine = LOST.stream().filter(l -> id.equals(l.get("userId"))).toList();
             return ok(enc.matches("\\d+") ? Account.page(mine, Double.parseDouble(enc), 10) : mine);
+        });
+        // Family cards: the cards of data.json's card accounts that the user binds by number, name and ID.
+        route("getFamilyCardList", r -> ok(family(r.user())));
+        route("getFamilyCardSearch", r -> {
+            Map<String, Object> a = account(r.s("cardNo"));
+            return a == null ? fail("40006", "未查询到该卡")
+                    : ok(m("cardNo", a.get("cardNo"), "cardOwnerName", a.get("cardOwnerName"), "idNo", a.get("idNo")));
+        });
+        route("bindFamilyCard", r -> {
+            List<Map<String, Object>> mine = family(r.user());
+            String cardNo = r.s("cardNo");
+            if (!"1".equals(r.s("bindType"))) {
+                mine.removeIf(c -> cardNo.equals(c.get("cardNo")));
+                return ok(m("cardNo", cardNo));
+            }
+            Map<String, Object> a = account(cardNo);
+            if (a == null || !a.get("cardOwnerName").equals(r.s("cardName")) || !a.get("idNo").equals(r.s("idNo"))) {
+                return fail("40007", "卡号和姓名不一致");
+            }
+            if (mine.stream().noneMatch(c -> cardNo.equals(c.get("cardNo")))) {
+                mine.add(m("id", String.valueOf(Backend.SEQ.incrementAndGet()), "cardNo", cardNo,
+                        "cardName", a.get("cardOwnerName"), "idNo", a.get("idNo")));
+            }
+            return ok(m("cardNo", cardNo));
+        });
+        route("getFamilyCardRecordList", r -> {
+            Map<String, Object> card = family(r.user()).stream().filter(c -> c.get("id").equals(r.s("familyCardId")))
+                    .findFirst().orElse(null);
+            if (card == null) {
+                return fail("40008", "未绑定该卡");
+            }
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Object o : (List<?>) account((String) card.get("cardNo")).get("rides")) {
+                Map<?, ?> ride = (Map<?, ?>) o;
+                Bus.BusData b = Bus.bus((String) ride.get("busId"));
+                Bus.Line l = Bus.line(b.lineId);
+                out.add(m("ridingTime", ride.get("time"), "lineNo", l.name, "busNo", b.busNo,
+                        "paid", Backend.yuan(Math.round(Double.parseDouble(l.price) * 100)), "createTime", millis((String) ride.get("time"))));
+            }
+            return ok(out);
         });
         // SM4-encrypted bodies, answered as XmApiResponse.
         route("rechargeInfoList", r -> xm(records(r, sm4Params(r))));
@@ -197,8 +243,40 @@ final class Nfc {
         Backend.User u = r.userOrNull();
         List<Map<String, Object>> out = new ArrayList<>();
         ORDERS.values().stream().filter(o -> o.nfcCard != null && (card == null ? o.user == u : card.equals(o.nfcCard)))
-                .sorted(Comparator.comparingLong((Order o) -> -o.created)).forEach(o -> out.add(Backend.record(o)));
+                .sorted(Comparator.comparingLong((Order o) -> -o.created)).forEach(o -> {
+                    Map<String, Object> rec = Backend.record(o);
+                    // The card service's codes: 0 waits for payment; the channel's trade number.
+                    rec.put("payStatus", o.paid || o.closed ? rec.get("payStatus") : "0");
+                    rec.put("paymentOrderNo", rec.get("outTradeNo"));
+                    out.add(rec);
+                });
         return out;
+    }
+
+    /** The name data.json gives the card type, as the card's file 0005 names it. */
+    private static String typeName(long cardType) {
+        for (Map<String, Object> t : Backend.data.cardTypes) {
+            if (((Number) t.get("cardType")).longValue() == cardType) {
+                return (String) t.get("typeName");
+            }
+        }
+        return "";
+    }
+
+    private static List<Map<String, Object>> family(Backend.User u) {
+        return FAMILY.computeIfAbsent(u.id, k -> new CopyOnWriteArrayList<>());
+    }
+
+    private static Map<String, Object> account(String cardNo) {
+        return Backend.data.cardAccounts.stream().filter(a -> cardNo.equals(a.get("cardNo"))).findFirst().orElse(null);
+    }
+
+    private static long millis(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Map<String, Object> apdus(String... commands) {
