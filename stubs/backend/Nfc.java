@@ -223,7 +223,7 @@ final class Nfc {
         }
         long balance = CARDS.getOrDefault(o.nfcCard, o.amt);
         return m("resultCode", "9000", "step", -1, "currentBalance", balance, "cardMoney", Backend.yuan(balance),
-                "operateTime", Backend.time(System.currentTimeMillis()));
+                "operateTime", Backend.time(System.currentTimeMillis()), "outputAPDU", m("apdu", List.of()));
     }
 
     /** Refunds a paid order that was not loaded onto the card. */
