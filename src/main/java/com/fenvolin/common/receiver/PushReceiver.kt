@@ -3,6 +3,7 @@ package com.fenvolin.common.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.text.TextUtils
 import cn.jpush.android.api.JPushInterface
 import com.google.gson.Gson
@@ -54,22 +55,24 @@ class PushReceiver : BroadcastReceiver() {
             JPushInterface.ACTION_NOTIFICATION_OPENED -> {
                 //跳转
                 val launch = context.packageManager.getLaunchIntentForPackage(PACKAGE_NAME)
+                var model: PushModel? = null
                 // Only a payload under EXTRA_EXTRA is parsed; without it the app is still launched
                 // but pushModel keeps its earlier value.
                 if (intent.extras != null && intent.extras!!.containsKey(JPushInterface.EXTRA_EXTRA)) {
                     val msg = intent.extras!!.getString(JPushInterface.EXTRA_EXTRA)
                     ("push msg is $msg").d()
                     // Malformed JSON sets pushModel to null instead of crashing the receiver.
-                    CacheDataUtil.setPushModel(try {
+                    model = try {
                         Gson().fromJson(msg, PushModel::class.java)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null
-                    })
+                    }
+                    CacheDataUtil.setPushModel(model)
                 }
-                // The flag is added to the incoming broadcast intent, not to launch, so the
-                // started activity does not receive it.
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                // The app opens on the page the notification names, as a link it was started with.
+                model?.detailUrl?.let { launch?.data = Uri.parse(it) }
+                launch?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 // launch is null when PACKAGE_NAME is not installed, for example under a different
                 // application ID.
                 context.startActivity(launch)

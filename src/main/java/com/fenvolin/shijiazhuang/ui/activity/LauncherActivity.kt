@@ -67,13 +67,15 @@ class LauncherActivity : BaseBindingActivity<ActivityLauncherBinding, BaseViewMo
     }
 
     private fun navigateJump() {
-        // Launches carrying intent data skip the ad and go straight to the tab route.
+        // Launches carrying intent data skip the ad and go straight to the tab route, which opens
+        // the link as its navTabUrl.
         val launchRouter = if (intent.data != null) {
             "/app/tab"
         } else {
             if (isNeedShowAd) "/app/AdInfoActivity" else "/app/tab"
         }
         ARouter.getInstance().build(launchRouter)
+            .withSerializable(RouteConfig.Params.EXTRA_ROUTE_PARAMS, hashMapOf(RouteConfig.Params.EXTRA_MAIN_TAB_URL to intent.data?.toString()))
             .navigation(this, object : NavCallback() {
                 override fun onArrival(postcard: Postcard) {
                     finish()
