@@ -36,7 +36,6 @@ abstract class NfcTest : AppTest() {
 
     @Before
     fun phoneWithNfcOn() {
-        Backend.reset()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
@@ -73,36 +72,5 @@ abstract class NfcTest : AppTest() {
         val end = System.currentTimeMillis() + 10_000
         while (Backend.lastOrderNo() == before && System.currentTimeMillis() < end) Thread.sleep(10)
         return Backend.lastOrderNo()
-    }
-
-    /** Runs the main looper until the condition holds, while answers come in on other threads. */
-    fun waitUntil(condition: () -> Boolean) {
-        val end = System.nanoTime() + 10_000_000_000
-        while (!condition()) {
-            check(System.nanoTime() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
-
-    /** The next screen the app starts (by intent or route), shown. */
-    fun <T : Activity> next(type: Class<T>): T {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        waitUntil { app.peekNextStartedActivity() != null }
-        val intent = app.nextStartedActivity
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
-    }
-
-    /** Logs the phone in the way the app does: an SMS code from sendCode, then user/login, kept by UserInfoManager. */
-    fun login(phone: String): LoginInfo {
-        fun post(path: String, json: String) = JSONObject(OkHttpClient().newCall(Request.Builder()
-            .url(System.getProperty("app.api.url") + "/" + path)
-            .post(json.toRequestBody("application/json".toMediaType())).build()).execute().body!!.string())
-        post("sendCode", """{"loginName":"$phone"}""")
-        val answer = post("user/login", """{"loginName":"$phone","verifyCode":"${Backend.lastSmsCode(phone)}"}""")
-        val info = Moshi.Builder().build().adapter(LoginInfo::class.java).fromJson(answer.getJSONObject("data").toString())!!
-        UserInfoManager.login(info)
-        return info
     }
 }

@@ -6,25 +6,46 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import backend.Backend
 import com.alibaba.android.arouter.launcher.ARouter
+import com.fenvolin.common.manager.UserInfoManager
+import com.fenvolin.common.model.LoginInfo
+import com.squareup.moshi.Moshi
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
  * Base of the app's Robolectric tests: the backend stand-in runs and the app's address settings
- * point at it, the app starts as the manifest says (App, ARouter and its route tables), and
- * ARouter's static state is dropped after each test.
+ * point at it, the app starts as the manifest says (App, ARouter and its route tables). The app's
+ * singletons outlive a test, so each starts logged out on a fresh backend, and ARouter's static
+ * state is dropped after it.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
 
     init {
         Backend.start()
+    }
+
+    @Before
+    fun freshStart() {
+        UserInfoManager.logout()
+        Backend.reset()
     }
 
     @After
@@ -49,6 +70,41 @@ abstract class AppTest {
             Thread.sleep(20)
         }
     }
+
+    /** Logs the phone in the way the app does: an SMS code from sendCode, then user/login, kept by UserInfoManager. */
+    fun login(phone: String): LoginInfo {
+        fun post(path: String, json: String) = JSONObject(OkHttpClient().newCall(Request.Builder()
+            .url(System.getProperty("app.api.url") + "/" + path)
+            .post(json.toRequestBody("application/json".toMediaType())).build()).execute().body!!.string())
+        post("sendCode", """{"loginName":"$phone"}""")
+        val answer = post("user/login", """{"loginName":"$phone","verifyCode":"${Backend.lastSmsCode(phone)}"}""")
+        val info = Moshi.Builder().build().adapter(LoginInfo::class.java).fromJson(answer.getJSONObject("data").toString())!!
+        UserInfoManager.login(info)
+        return info
+    }
+
+    /** The next screen the app starts (by intent or route), shown. */
+    fun <T : Activity> next(type: Class<T>): T {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitFor { app.peekNextStartedActivity() != null }
+        val intent = app.nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    }
+
+    /** Hosts the fragment in a plain activity, as the main screen's tab would. */
+    fun host(fragment: Fragment): AppCompatActivity {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // lays the screen out at once, as its first frame would, before any answer comes in
+        val decor = activity.window.decorView
+        decor.measure(exactly(decor.width), exactly(decor.height))
+        decor.layout(0, 0, decor.width, decor.height)
+        idle()
+        return activity
+    }
+
+    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
     companion object {
         /** The texts a user sees in the view tree, in drawing order. */

@@ -1,37 +1,23 @@
 package com.fenvolin.usercenter
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import backend.Backend
 import com.fenvolin.common.manager.UserInfoManager
 import com.fenvolin.shijiazhuang.AppTest
 import com.fenvolin.usercenter.ui.activity.LoginActivity
 import com.fenvolin.usercenter.ui.fragment.UserCenterFragment
-import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Base of the user centre's tests. The login is process-wide, so each test starts logged out, with
- * a fresh backend.
+ * Base of the user centre's tests: helpers to log in through the app's screens and to work its
+ * dialogs.
  */
 abstract class UserCenterTest : AppTest() {
-
-    @Before
-    fun startLoggedOut() {
-        UserInfoManager.logout()
-        idle()
-        Backend.reset()
-    }
 
     /** Logs in on LoginActivity as a user does: agree, ask for the code, type the code texted. */
     fun logIn(phone: String) {
@@ -39,31 +25,17 @@ abstract class UserCenterTest : AppTest() {
         val login = controller.get()
         login.findViewById<View>(R.id.iv_check).performClick()
         login.findViewById<EditText>(R.id.et_phone).setText(phone)
+        val earlier = Backend.lastSmsCode(phone)
         login.findViewById<View>(R.id.bt_verify_code).performClick()
-        waitFor { Backend.lastSmsCode(phone) != null }
+        waitFor { Backend.lastSmsCode(phone).let { it != null && it != earlier } }
         login.findViewById<EditText>(R.id.et_verify_code).setText(Backend.lastSmsCode(phone))
         waitFor { UserInfoManager.isLogin }
         controller.pause().stop().destroy()
         idle()
     }
 
-    /** Opens the screen the app has just asked for, from the intent it started. */
-    fun <T : Activity> opened(type: Class<T>): ActivityController<T> {
-        val application = shadowOf(RuntimeEnvironment.getApplication())
-        waitFor { application.peekNextStartedActivity() != null }
-        val intent = application.nextStartedActivity
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().also { idle() }
-    }
-
-    /** The "mine" tab; MainActivity, whose tab 3 it is, is not in the build, so a plain activity holds it. */
-    fun userCenterTab(): UserCenterFragment {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val tab = UserCenterFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        idle()
-        return tab
-    }
+    /** The "mine" tab, in a plain activity. */
+    fun userCenterTab() = UserCenterFragment().also { host(it) }
 
     /** The content of the dialog shown last. */
     fun dialogView(): View = ShadowDialog.getLatestDialog().window!!.decorView

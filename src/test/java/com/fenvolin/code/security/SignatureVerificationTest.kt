@@ -1,8 +1,6 @@
 package com.fenvolin.code.security
 
 import com.fenvolin.code.CodeTest
-import com.fenvolin.code.login
-import com.fenvolin.code.waitUntil
 import com.jalrodex.TQR.accountcodelib.OnAccountCodeListener
 import com.jalrodex.TQR.accountcodelib.api.GatewayAccountApi
 import com.jalrodex.TQR.ridingcodelib.OnRidingCodeListener
@@ -35,7 +33,7 @@ class SignatureVerificationTest : CodeTest() {
                 override fun onFail(code: String?, msg: String?) { answer = listOf(code) }
             })
         }
-        waitUntil { answer != null }
+        waitFor { answer != null }
         return answer!!
     }
 

@@ -32,7 +32,7 @@ class FamilyCardActivityTest : NfcTest() {
         SchemeUtils.startCommonJump("/nfc/nfcHome", true)
         next(NfcHomeActivity::class.java).findViewById<View>(R.id.family_card).performClick()
         val list = next(FamilyCardActivity::class.java)
-        waitUntil { list.mViewModel!!.mFamilyCardListData.value != null }
+        waitFor { list.mViewModel!!.mFamilyCardListData.value != null }
         assertFalse(visibleTexts(list.mBinding.rvFamilyCard).contains("已绑定的卡片"))
         click(list.mBinding.rvFamilyCard, "+ 添加卡片")
         return next(FamilyCardAddActivity::class.java)
@@ -43,7 +43,7 @@ class FamilyCardActivityTest : NfcTest() {
         add.mBinding.edtCardName.setText(name)
         add.mViewModel!!.mCardAccountData.value = null
         add.mBinding.btnSearch.performClick()
-        if (cardNo.isNotEmpty() && name.isNotEmpty()) waitUntil { add.mViewModel!!.mCardAccountData.value != null }
+        if (cardNo.isNotEmpty() && name.isNotEmpty()) waitFor { add.mViewModel!!.mCardAccountData.value != null }
     }
 
     @Test
@@ -68,12 +68,12 @@ class FamilyCardActivityTest : NfcTest() {
 
         success.mBinding.btnReturn.performClick()
         val list = next(FamilyCardActivity::class.java)
-        waitUntil { visibleTexts(list.mBinding.rvFamilyCard).contains("张三") }
+        waitFor { visibleTexts(list.mBinding.rvFamilyCard).contains("张三") }
         assertTrue(visibleTexts(list.mBinding.rvFamilyCard).containsAll(listOf("已绑定的卡片", "3104031100000005678")))
 
         click(list.mBinding.rvFamilyCard, "刷卡记录")
         val rides = next(FamilyCardRecordActivity::class.java)
-        waitUntil { (rides.mBinding.rvFamilyRecord.adapter?.itemCount ?: 0) == 2 }
+        waitFor { (rides.mBinding.rvFamilyRecord.adapter?.itemCount ?: 0) == 2 }
         idle()
         assertTrue(visibleTexts(rides.mBinding.rvFamilyRecord).containsAll(
             listOf("线路1路-车辆号冀A·B1001", "1.00元", "2024-05-06 08:10:00", "线路6路-车辆号冀A·B6001", "2.00元")))
@@ -81,6 +81,6 @@ class FamilyCardActivityTest : NfcTest() {
         list.mBinding.rvFamilyCard.findViewById<View>(R.id.card_delete).performClick()
         idle()
         ShadowDialog.getLatestDialog().findViewById<View>(com.fenvolin.common.R.id.tv_positive).performClick()
-        waitUntil { list.mViewModel!!.mFamilyCardListData.value!!.isEmpty() }
+        waitFor { list.mViewModel!!.mFamilyCardListData.value!!.isEmpty() }
     }
 }

@@ -15,7 +15,7 @@ class NfcCardLostActivityTest : NfcTest() {
         SchemeUtils.startCommonJump("/nfc/lostRecord", false)
         val records = next(NfcCardLostRecordActivity::class.java)
         records.mBinding.refreshLayout.autoRefresh()
-        waitUntil { records.mViewModel!!.mLostCardLiveData.value != null }
+        waitFor { records.mViewModel!!.mLostCardLiveData.value != null }
         idle()
         return records
     }
@@ -30,7 +30,7 @@ class NfcCardLostActivityTest : NfcTest() {
 
         // What the hidden form's confirm sends, through the screen's own model.
         lost.mViewModel!!.lostCard(CardLostRequest().apply { cardNo = "3104031100000001234"; cardStruct = "2" })
-        waitUntil { lost.mViewModel!!.mLostCardLiveData.value != null }
+        waitFor { lost.mViewModel!!.mLostCardLiveData.value != null }
 
         assertEquals(1, openLostRecords().mBinding.rvLostRecord.adapter!!.itemCount)
     }

@@ -30,34 +30,34 @@ class NfcRechargeActivityTest : NfcTest() {
     fun theTappedCardIsShownAndAPaidTopUpIsLoadedOntoIt() {
         val screen = openRecharge()
         present(card)
-        waitUntil { screen.mBinding.tvBalance.text.toString() == "12.5" }
+        waitFor { screen.mBinding.tvBalance.text.toString() == "12.5" }
         assertEquals("No.3104031100000001234", screen.mBinding.tvCardNo.text.toString())
 
         PayTask.setPaidForTest(true)
         // Alipay's notice of the payment reaches the backend before the app gets the SDK's answer.
         Backend.markPaid(payTwentyYuan(screen))
-        waitUntil { card.balance() == 3250L }
+        waitFor { card.balance() == 3250L }
 
         assertTrue(card.records().single().startsWith("0001000000000007D002"))
         val result = next(NfcRechargeResultActivity::class.java)
         assertTrue(screenTexts(result).containsAll(listOf("充值成功", "20.0", "返回")))
-        waitUntil { screen.mBinding.tvBalance.text.toString() == "32.5" }
+        waitFor { screen.mBinding.tvBalance.text.toString() == "32.5" }
     }
 
     @Test
     fun anOrderPaidAfterTheAppGaveUpIsLoadedAtTheNextTap() {
         val screen = openRecharge()
         present(card)
-        waitUntil { screen.mBinding.tvBalance.text.toString() == "12.5" }
+        waitFor { screen.mBinding.tvBalance.text.toString() == "12.5" }
 
         val orderNo = payTwentyYuan(screen)
-        waitUntil { screen.mViewModel!!.mPaySucLiveData.value == false }
+        waitFor { screen.mViewModel!!.mPaySucLiveData.value == false }
         assertEquals(1250L, card.balance())
 
         Backend.markPaid(orderNo)
         present(card)
-        waitUntil { card.balance() == 3250L }
-        waitUntil { screen.mBinding.tvBalance.text.toString() == "32.5" }
+        waitFor { card.balance() == 3250L }
+        waitFor { screen.mBinding.tvBalance.text.toString() == "32.5" }
     }
 
     @Test
@@ -76,7 +76,7 @@ class NfcRechargeActivityTest : NfcTest() {
     fun aCustomAmountMustBeFiveToFiveHundredYuan() {
         val screen = openRecharge()
         present(card)
-        waitUntil { screen.mBinding.tvBalance.text.toString() == "12.5" }
+        waitFor { screen.mBinding.tvBalance.text.toString() == "12.5" }
         screen.mBinding.rvCustomAmount.performClick()
         idle()
         val dialog = ShadowDialog.getLatestDialog()

@@ -19,7 +19,7 @@ class NfcRechargeRecordActivityTest : NfcTest() {
     private fun twoOrders() {
         recharge = openRecharge()
         present(TransitCard("3104031100000001234", 1, 1250))
-        waitUntil { recharge.mBinding.tvBalance.text.toString() == "12.5" }
+        waitFor { recharge.mBinding.tvBalance.text.toString() == "12.5" }
         unpaid = payTwentyYuan(recharge)
         paid = payTwentyYuan(recharge)
         Backend.markPaid(paid)
@@ -29,7 +29,7 @@ class NfcRechargeRecordActivityTest : NfcTest() {
     private fun openRecords(): NfcRechargeRecordActivity {
         recharge.mBinding.tvRecord.performClick()
         val records = next(NfcRechargeRecordActivity::class.java)
-        waitUntil { (records.mBinding.rvRecords.adapter?.itemCount ?: 0) == 2 }
+        waitFor { (records.mBinding.rvRecords.adapter?.itemCount ?: 0) == 2 }
         idle()
         return records
     }
@@ -49,7 +49,7 @@ class NfcRechargeRecordActivityTest : NfcTest() {
         detail.mBinding.tvDealLeft.performClick()
         idle()
         ShadowDialog.getLatestDialog().findViewById<View>(com.fenvolin.common.R.id.tv_positive).performClick()
-        waitUntil { detail.mViewModel!!.mRefundListLiveData.value == true }
+        waitFor { detail.mViewModel!!.mRefundListLiveData.value == true }
 
         assertTrue(visibleTexts(openRecords().mBinding.rvRecords).containsAll(listOf("退款成功", "待支付")))
     }
@@ -61,12 +61,12 @@ class NfcRechargeRecordActivityTest : NfcTest() {
         val order = CommonOrderRequest().apply { orderNo = unpaid }
 
         model.payAgain(order)
-        waitUntil { model.mPayAgainLiveData.value != null }
+        waitFor { model.mPayAgainLiveData.value != null }
         assertEquals(unpaid, model.mPayAgainLiveData.value!!.single().orderNo)
         assertTrue(model.mPayAgainLiveData.value!!.single().tradeData.contains("biz_content="))
 
         model.closeOrder(order)
-        waitUntil { model.mCloseOrderLiveData.value != null }
+        waitFor { model.mCloseOrderLiveData.value != null }
         assertTrue(model.mCloseOrderLiveData.value!!.single().isRefundStatus)
         assertTrue(visibleTexts(openRecords().mBinding.rvRecords).contains("已取消"))
     }

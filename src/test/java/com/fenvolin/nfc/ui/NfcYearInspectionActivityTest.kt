@@ -19,7 +19,7 @@ class NfcYearInspectionActivityTest : NfcTest() {
 
         present(TransitCard("3104031100000007777", 2, 300))
         val model = screen.mViewModel!!
-        waitUntil { model.mReadLiveData.value != null && model.mCardTyeLiveData.value != null }
+        waitFor { model.mReadLiveData.value != null && model.mCardTyeLiveData.value != null }
 
         val read = model.mReadLiveData.value!!
         assertEquals("3104031100000007777", read.cardNo)

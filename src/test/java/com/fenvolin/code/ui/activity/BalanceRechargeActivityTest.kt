@@ -8,9 +8,6 @@ import backend.Backend
 import com.alipay.sdk.app.PayTask
 import com.fenvolin.code.CodeTest
 import com.fenvolin.code.R
-import com.fenvolin.code.codeApi
-import com.fenvolin.code.userWithCard
-import com.fenvolin.code.waitUntil
 import com.fenvolin.common.base.BaseRequestParam
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,7 +24,7 @@ class BalanceRechargeActivityTest : CodeTest() {
     private fun pick(phone: String, amount: Int): BalanceRechargeActivity {
         userWithCard(phone)
         val activity = Robolectric.buildActivity(BalanceRechargeActivity::class.java).setup().get()
-        waitUntil { screenTexts(activity).contains("当前余额：0.0元") }
+        waitFor { screenTexts(activity).contains("当前余额：0.0元") }
         activity.findViewById<View>(amount).performClick()
         activity.findViewById<LinearLayout>(R.id.ll_all_channels).getChildAt(0).performClick()
         idle()
@@ -40,7 +37,7 @@ class BalanceRechargeActivityTest : CodeTest() {
     fun anUnpaidRechargeIsReportedAndLeavesTheOrderUnpaid() {
         val activity = pick("13800000021", R.id.tv_balance_50)
         activity.findViewById<View>(R.id.bt_recharge).performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() == "支付失败" }
+        waitFor { ShadowToast.getTextOfLatestToast() == "支付失败" }
 
         assertNull(shadowOf(activity).nextStartedActivity)
         val order = orders().single()
@@ -53,7 +50,7 @@ class BalanceRechargeActivityTest : CodeTest() {
         PayTask.setPaidForTest(true)
         try {
             activity.findViewById<View>(R.id.bt_recharge).performClick()
-            waitUntil { activity.isFinishing }
+            waitFor { activity.isFinishing }
         } finally {
             PayTask.setPaidForTest(false)
         }

@@ -5,8 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.fenvolin.code.CodeTest
 import com.fenvolin.code.R
-import com.fenvolin.code.userWithCard
-import com.fenvolin.code.waitUntil
 import com.fenvolin.code.widget.wheelpicker.WheelPicker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +21,7 @@ class BalanceRecordActivityTest : CodeTest() {
         userWithCard("13800000031", 1000)
         Backend.ride("13800000031", "60001")
         val activity = Robolectric.buildActivity(BalanceRecordActivity::class.java).setup().get()
-        waitUntil { screenTexts(activity).contains("- 2.00") }
+        waitFor { screenTexts(activity).contains("- 2.00") }
         assertTrue(screenTexts(activity).containsAll(listOf("乘车记录", "石家庄公交", "支付成功")))
 
         activity.findViewById<RecyclerView>(R.id.rv_balance_record).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -38,7 +36,7 @@ class BalanceRecordActivityTest : CodeTest() {
         userWithCard("13800000032", 1000)
         Backend.ride("13800000032", "10001")
         val activity = Robolectric.buildActivity(BalanceRecordActivity::class.java).setup().get()
-        waitUntil { screenTexts(activity).contains("- 1.00") }
+        waitFor { screenTexts(activity).contains("- 1.00") }
 
         activity.findViewById<View>(R.id.tv_date).performClick()
         val picker = ShadowDialog.getLatestDialog()
@@ -48,7 +46,7 @@ class BalanceRecordActivityTest : CodeTest() {
         picker.findViewById<WheelPicker>(R.id.wheel_picker2).value = month.get(Calendar.MONTH)
         picker.findViewById<View>(R.id.sure).performClick()
         val label = "%d年%02d月".format(month.get(Calendar.YEAR), month.get(Calendar.MONTH) + 1)
-        waitUntil { screenTexts(activity).contains("暂无乘车记录") }
+        waitFor { screenTexts(activity).contains("暂无乘车记录") }
 
         assertTrue(screenTexts(activity).containsAll(listOf(label, "您${label}暂无乘车记录，记得多多乘车哦")))
         assertEquals(false, picker.isShowing)

@@ -3,8 +3,6 @@ package com.fenvolin.code.ui.activity
 import android.view.View
 import com.fenvolin.code.CodeTest
 import com.fenvolin.code.R
-import com.fenvolin.code.userWithCard
-import com.fenvolin.code.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,14 +15,14 @@ class CardDetailActivityTest : CodeTest() {
     fun theCardShowsItsBalanceAndTheBalanceListItsRecharges() {
         userWithCard("13800000011", 5000)
         val activity = Robolectric.buildActivity(CardDetailActivity::class.java).setup().get()
-        waitUntil { screenTexts(activity).contains("50.00") }
+        waitFor { screenTexts(activity).contains("50.00") }
 
         activity.findViewById<View>(R.id.balance_record).performClick()
         idle()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(BalanceListActivity::class.java.name, next.component!!.className)
         val list = Robolectric.buildActivity(BalanceListActivity::class.java, next).setup().get()
-        waitUntil { screenTexts(list).contains("充值成功") }
+        waitFor { screenTexts(list).contains("充值成功") }
         assertTrue(screenTexts(list).containsAll(listOf("余额明细", "余额充值", "+50")))
     }
 }

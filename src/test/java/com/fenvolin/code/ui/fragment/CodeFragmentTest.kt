@@ -7,11 +7,6 @@ import android.view.View
 import android.widget.ImageView
 import com.fenvolin.code.CodeTest
 import com.fenvolin.code.R
-import com.fenvolin.code.codeApi
-import com.fenvolin.code.host
-import com.fenvolin.code.login
-import com.fenvolin.code.userWithCard
-import com.fenvolin.code.waitUntil
 import com.fenvolin.common.base.BaseRequestParam
 import com.fenvolin.usercenter.ui.activity.LoginActivity
 import com.fenvolin.usercenter.ui.activity.UnSubscribeActivity
@@ -33,7 +28,7 @@ class CodeFragmentTest : CodeTest() {
     fun aUserWhoIsNotLoggedInIsAskedToLogIn() {
         val fragment = CodeFragment()
         val activity = host(fragment)
-        waitUntil { screenTexts(activity).contains("您还未登录") }
+        waitFor { screenTexts(activity).contains("您还未登录") }
 
         assertTrue(screenTexts(activity).containsAll(listOf("登录后即可使用乘车码", "去登录")))
         fragment.requireView().findViewById<View>(R.id.btn_retry).performClick()
@@ -47,7 +42,7 @@ class CodeFragmentTest : CodeTest() {
         val fragment = CodeFragment()
         val activity = host(fragment)
         val image = fragment.requireView().findViewById<ImageView>(R.id.iv_qrcode)
-        waitUntil { image.drawable != null }
+        waitFor { image.drawable != null }
 
         // the backend answered 20000 (no card), the app opened one and then got the code of that card
         val card = codeApi.getCardInfo(BaseRequestParam().addCommonParamWithMap()).blockingFirst().data!!
@@ -57,7 +52,7 @@ class CodeFragmentTest : CodeTest() {
         assertTrue(first.startsWith(card.cardNo!!))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
-        waitUntil { decode(image) != first }
+        waitFor { decode(image) != first }
     }
 
     @Test
@@ -66,18 +61,18 @@ class CodeFragmentTest : CodeTest() {
         val fragment = CodeFragment()
         val activity = host(fragment)
         val image = fragment.requireView().findViewById<ImageView>(R.id.iv_qrcode)
-        waitUntil { image.drawable != null }
+        waitFor { image.drawable != null }
 
         fragment.requireView().findViewById<View>(R.id.ll_card_details).performClick()
         idle()
         assertTrue(screenTexts(activity).containsAll(listOf("注销提示", "确认注销", "我再想想")))
         ShadowDialog.getLatestDialog().findViewById<View>(com.fenvolin.common.R.id.tv_positive).performClick()
-        waitUntil { shadowOf(activity.application).peekNextStartedActivity() != null }
+        waitFor { shadowOf(activity.application).peekNextStartedActivity() != null }
 
         assertEquals(UnSubscribeActivity::class.java.name, started(activity))
         assertEquals("7", codeApi.getCardInfo(BaseRequestParam().addCommonParamWithMap()).blockingFirst().data!!.cardStatus)
         fragment.requireView().findViewById<View>(R.id.ll_code_refresh).performClick()
-        waitUntil { screenTexts(activity).contains("您的卡正在注销中，请等待") }
+        waitFor { screenTexts(activity).contains("您的卡正在注销中，请等待") }
     }
 
     private fun started(activity: android.app.Activity) =

@@ -28,7 +28,7 @@ class LoginActivityTest : UserCenterTest() {
         LoginHelper.checkYJYZEnable()
         assertFalse(LoginHelper.isYJYZenable)
         LoginHelper.startLogin()
-        val login = opened(LoginActivity::class.java).get()
+        val login = next(LoginActivity::class.java)
         login.findViewById<View>(R.id.iv_check).performClick()
         login.findViewById<EditText>(R.id.et_phone).setText("13812345678")
         val getCode = login.findViewById<Button>(R.id.bt_verify_code)
@@ -52,7 +52,7 @@ class LoginActivityTest : UserCenterTest() {
         } finally {
             LoginHelper.isYJYZenable = false
         }
-        opened(LoginActivity::class.java)
+        next(LoginActivity::class.java)
     }
 
     @Test

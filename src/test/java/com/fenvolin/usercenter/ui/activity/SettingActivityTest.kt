@@ -84,7 +84,7 @@ class SettingActivityTest : UserCenterTest() {
         assertTrue(visibleTexts(tab.requireView()).contains("登录/注册"))
 
         action.performClick()
-        opened(LoginActivity::class.java)
+        next(LoginActivity::class.java)
     }
 
     @Test

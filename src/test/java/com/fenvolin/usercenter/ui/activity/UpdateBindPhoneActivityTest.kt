@@ -21,7 +21,7 @@ class UpdateBindPhoneActivityTest : UserCenterTest() {
         val account = UserInfoManager.getLoginAccountId()
         Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
             .findViewById<View>(R.id.ll_phone).performClick()
-        val rebind = opened(UpdateBindPhoneActivity::class.java).get()
+        val rebind = next(UpdateBindPhoneActivity::class.java)
         assertTrue(screenTexts(rebind).containsAll(listOf("换绑手机号", "138 **** 5678")))
         val code = rebind.findViewById<EditText>(R.id.et_verify_code)
         val check = rebind.findViewById<View>(R.id.btn_check)

@@ -24,7 +24,7 @@ class UserInfoActivityTest : UserCenterTest() {
         val tab = userCenterTab()
         logIn("13812345678")
         tab.requireView().findViewById<View>(R.id.ll_user_info).performClick()
-        val profile = opened(UserInfoActivity::class.java).get()
+        val profile = next(UserInfoActivity::class.java)
         assertTrue(screenTexts(profile).containsAll(listOf("个人资料", "用户5678", "138 **** 5678")))
 
         val photo = File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(1, 2, 3, 4, 5)) }

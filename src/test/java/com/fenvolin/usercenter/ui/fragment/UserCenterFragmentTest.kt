@@ -56,9 +56,9 @@ class UserCenterFragmentTest : UserCenterTest() {
     fun theLinksOpenTheirPagesByRouteAndTheProfileAsksForALogin() {
         val tab = userCenterTab()
         tap(tab, R.id.ll_user_info)
-        opened(LoginActivity::class.java)
+        next(LoginActivity::class.java)
         tap(tab, R.id.iv_setting)
-        opened(SettingActivity::class.java)
+        next(SettingActivity::class.java)
         tap(tab, R.id.ll_my_about)
         val web = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
