@@ -148,6 +148,32 @@ public final class Backend {
         return out;
     }
 
+    /** Stations whose name contains the keyword (id, name, lat, lng), for a map search stand-in. */
+    public static List<Map<String, Object>> stations(String keyword) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Bus.Station st : data.stations) {
+            if (st.name.contains(keyword)) {
+                out.add(m("id", st.id, "name", st.name, "lat", st.lat, "lng", st.lng));
+            }
+        }
+        return out;
+    }
+
+    /** Every direction of every line with its stations in riding order, for a route search stand-in. */
+    public static List<List<Map<String, Object>>> directions() {
+        List<List<Map<String, Object>>> out = new ArrayList<>();
+        for (Bus.Line l : data.lines) {
+            for (String id : l.ids) {
+                List<Map<String, Object>> stops = new ArrayList<>();
+                for (Bus.Station st : Bus.stops(id)) {
+                    stops.add(m("id", st.id, "name", st.name, "lat", st.lat, "lng", st.lng));
+                }
+                out.add(stops);
+            }
+        }
+        return out;
+    }
+
     /** Forgets every user, token, code, order and upload, as a fresh backend would. */
     public static void reset() {
         SMS.clear();

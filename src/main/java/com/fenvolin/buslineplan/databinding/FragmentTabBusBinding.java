@@ -1,0 +1,87 @@
+package com.fenvolin.buslineplan.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.fenvolin.buslineplan.R;
+
+/**
+ * Binding for fragment_tab_bus: the header with the search entry, the page indicator and the four pages.
+ */
+public abstract class FragmentTabBusBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.LinearLayout headerView;
+
+  @NonNull
+  public final android.widget.LinearLayout llSearch;
+
+  @NonNull
+  public final net.lucode.hackware.magicindicator.MagicIndicator mgIndicator;
+
+  @NonNull
+  public final androidx.viewpager.widget.ViewPager viewpager;
+
+  @Bindable
+  protected com.fenvolin.common.base.BaseViewModel mVm;
+
+  protected FragmentTabBusBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout headerView,
+      android.widget.LinearLayout llSearch,
+      net.lucode.hackware.magicindicator.MagicIndicator mgIndicator,
+      androidx.viewpager.widget.ViewPager viewpager) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.headerView = headerView;
+    this.llSearch = llSearch;
+    this.mgIndicator = mgIndicator;
+    this.viewpager = viewpager;
+  }
+
+  public abstract void setVm(@Nullable com.fenvolin.common.base.BaseViewModel vm);
+
+  @Nullable
+  public com.fenvolin.common.base.BaseViewModel getVm() {
+    return mVm;
+  }
+
+  @NonNull
+  public static FragmentTabBusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentTabBusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentTabBusBinding>inflateInternal(inflater, R.layout.fragment_tab_bus, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentTabBusBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentTabBusBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentTabBusBinding>inflateInternal(inflater, R.layout.fragment_tab_bus, null, false, component);
+  }
+
+  @NonNull
+  public static FragmentTabBusBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentTabBusBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentTabBusBinding)bind(component, view, R.layout.fragment_tab_bus);
+  }
+}
