@@ -68,11 +68,11 @@ class RemindManager private constructor() {
         }, CLEANUP_INTERVAL, CLEANUP_INTERVAL)
         // The value is read once at creation. Call updateRemindAhead after the setting changes, or
         // the old threshold stays in force.
-        mRemindAhead = CacheDataUtil.remindAhead
+        mRemindAhead = CacheDataUtil.getRemindAhead()
     }
 
     fun updateRemindAhead() {
-        mRemindAhead = CacheDataUtil.remindAhead
+        mRemindAhead = CacheDataUtil.getRemindAhead()
     }
 
     private fun cleanupExpiredEntries() {
@@ -100,7 +100,7 @@ class RemindManager private constructor() {
             // reset() lets one MediaPlayer be reused. It must come before setDataSource, because a
             // player that was already prepared or stopped would throw.
             mMediaPlayer.reset()
-            val remindRing = CacheDataUtil.remindRing!!
+            val remindRing = CacheDataUtil.getRemindRing()!!
             if (TextUtils.isEmpty(remindRing)) {
                 val applicationContext = mContext.applicationContext
                 val fd = applicationContext.resources.openRawResourceFd(R.raw.ms)
