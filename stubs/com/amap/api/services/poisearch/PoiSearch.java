@@ -33,6 +33,14 @@ public class PoiSearch {
             this.keyword = keyword;
         }
 
+        public int getPageSize() {
+            return pageSize;
+        }
+
+        public int getPageNum() {
+            return pageNum;
+        }
+
         public void setPageSize(int pageSize) {
             this.pageSize = pageSize;
         }

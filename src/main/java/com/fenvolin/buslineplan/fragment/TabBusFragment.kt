@@ -71,7 +71,7 @@ class TabBusFragment : BaseDataBindingFragment<FragmentTabBusBinding, BaseViewMo
 			// Each title tap jumps the pager to its index; the icon pair swaps on selection.
 			override fun getTitleView(context: Context, index: Int): IPagerTitleView {
 				val pagerTitleView = CustomPagerTitleView(context)
-				pagerTitleView.getTitleView().text = mTitles[index]
+				pagerTitleView.titleView.text = mTitles[index]
 				pagerTitleView.bindIcons(normalIcons[index], selectedIcons[index])
 				pagerTitleView.setOnClickListener {
 					mBinding.viewpager.currentItem = index

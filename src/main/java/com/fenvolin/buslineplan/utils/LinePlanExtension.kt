@@ -12,7 +12,7 @@ val Float.formatDistance: String
         this == 0.0f -> "0m"
         this < 100 -> "${this.toInt()}m"
         this in 100.0f..999.0f -> "${this.toInt()}m"
-        this in 1000.0f..9999.0f -> "${decimalFormat(this / 1000, 1)}km"
-        this in 10000.0f..99999.0f -> "${decimalFormat(this / 1000, 1)}km"
-        else -> "${decimalFormat(this / 1000, 1)}km"
+        this in 1000.0f..9999.0f -> "${(this / 1000).decimalFormat(1)}km"
+        this in 10000.0f..99999.0f -> "${(this / 1000).decimalFormat(1)}km"
+        else -> "${(this / 1000).decimalFormat(1)}km"
     }

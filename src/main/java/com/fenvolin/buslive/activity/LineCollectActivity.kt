@@ -26,7 +26,7 @@ import com.fenvolin.common.model.EmptyViewInfo
 class LineCollectActivity :
     BaseDataBindingActivity<ActivityLineCollectionBinding, LineCollectionViewModel>() {
 
-    override fun getInitVariableId(): Int {
+    override val initVariableId: Int get() {
         return BR.vm
     }
 

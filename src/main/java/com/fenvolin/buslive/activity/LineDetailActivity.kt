@@ -130,7 +130,7 @@ class LineDetailActivity :
         return R.layout.activity_line_detail
     }
 
-    override fun getInitVariableId(): Int {
+    override val initVariableId: Int get() {
         return BR.vm
     }
 
@@ -200,7 +200,7 @@ class LineDetailActivity :
         layoutManager!!.orientation = RecyclerView.HORIZONTAL
         mRvList?.layoutManager = layoutManager
         mAdapter = LineStationsAdapter(ArrayList(), mBusId, this)
-        mAdapter?.onItemClickListener = this
+        mAdapter?.setOnItemClickListener(this)
         mRvList?.adapter = mAdapter
         mRvList?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -255,7 +255,7 @@ class LineDetailActivity :
         mViewModel?.getLineNotice(mLineId!!)
         mViewModel?.queryBanner()
         // The interval is in seconds; the "none" setting turns auto refresh off entirely.
-        mRefreshInterval = CacheDataUtil.refreshFrequency
+        mRefreshInterval = CacheDataUtil.getRefreshFrequency()
         if (mRefreshInterval != AppConfig.USERCENTER_AUTO_SETTING_NONE) {
             // The first refresh is posted one interval after the initial load, and the runnable
             // then reposts itself.
@@ -584,7 +584,7 @@ class LineDetailActivity :
         mLlRemind!!.isSelected = isRemind
     }
 
-    override fun onItemClick(view: View?, position: Int) {
+    override fun onItemClick(view: View, position: Int) {
         // Tapping the already selected stop does nothing, avoiding a reload.
         if (position == mCurrentIndex) {
             return
@@ -757,10 +757,10 @@ class LineDetailActivity :
     private var mBannerInfos: MutableList<ConfigBlock> = mutableListOf()
     // 初始化轮播器
     private fun initBanner() {
-        mBinding.banner.addBannerLifecycleObserver(this).adapter =
-            BannerImageAdapter(mBannerInfos)
+        mBinding.banner.addBannerLifecycleObserver(this).setAdapter(
+            BannerImageAdapter(mBannerInfos))
         mBinding.banner.setLoopTime(3000L)
-        mBinding.banner.setBannerRound2(BannerUtils.dp2px(12f))
+        mBinding.banner.setBannerRound2(BannerUtils.dp2px(12f).toFloat())
         mBinding.banner.setIndicator(RectangleIndicator(this))
         mBinding.banner.setIndicatorHeight(BannerUtils.dp2px(3f).toInt())
         mBinding.banner.setIndicatorWidth(

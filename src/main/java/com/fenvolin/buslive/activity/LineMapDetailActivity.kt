@@ -90,8 +90,7 @@ class LineMapDetailActivity : BaseDataBindingActivity<ActivityLineMapDetailBindi
     override val initVariableId: Int
         get() = BR.vm
 
-    override val layoutRes: Int
-        get() = R.layout.activity_line_map_detail
+    override fun getLayoutRes(): Int = R.layout.activity_line_map_detail
 
     @Autowired(name = "line_id")
     @JvmField
@@ -180,7 +179,7 @@ class LineMapDetailActivity : BaseDataBindingActivity<ActivityLineMapDetailBindi
             addCarMarker(
                 latLng,
                 R.drawable.icon_bus,
-                busInfo[index].busNo,
+                busInfo[index].busNo ?: "",
                 busInfo[index].gpsDirection
             )
         }
@@ -482,9 +481,9 @@ class LineMapDetailActivity : BaseDataBindingActivity<ActivityLineMapDetailBindi
     }
 
     private fun initBanner() {
-        mBinding.banner.addBannerLifecycleObserver(this).adapter = BannerImageAdapter(mBannerInfos)
+        mBinding.banner.addBannerLifecycleObserver(this).setAdapter(BannerImageAdapter(mBannerInfos))
         mBinding.banner.setLoopTime(3000L)
-        mBinding.banner.setBannerRound2(BannerUtils.dp2px(12f))
+        mBinding.banner.setBannerRound2(BannerUtils.dp2px(12f).toFloat())
         mBinding.banner.setIndicator(RectangleIndicator(this))
         mBinding.banner.setIndicatorHeight(BannerUtils.dp2px(3f).toInt())
         mBinding.banner.setIndicatorWidth(BannerUtils.dp2px(3f).toInt(), BannerUtils.dp2px(3f).toInt())
@@ -640,7 +639,7 @@ class LineMapDetailActivity : BaseDataBindingActivity<ActivityLineMapDetailBindi
         }
     }
 
-    override fun onItemClick(view: View?, position: Int) {
+    override fun onItemClick(view: View, position: Int) {
         // Tapping the already selected station does nothing, which avoids a redundant scroll and
         // reload.
         if (position == mCurrentIndex) {

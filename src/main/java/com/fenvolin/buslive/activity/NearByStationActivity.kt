@@ -23,7 +23,7 @@ import com.fenvolin.common.model.EmptyViewInfo
 @Route(path = RouteConfig.NearByStationActivity)
 class NearByStationActivity :
     BaseDataBindingActivity<ActivityNearByStationBinding, NearByStationViewModel>() {
-    override fun getInitVariableId(): Int {
+    override val initVariableId: Int get() {
         return BR.vm
     }
 

@@ -30,7 +30,7 @@ class SearchCarNoActivity : BaseDataBindingActivity<ActivitySearchCarNoBinding, 
         return R.layout.activity_search_car_no
     }
 
-    override fun getInitVariableId(): Int {
+    override val initVariableId: Int get() {
         return BR.vm
     }
 

@@ -26,7 +26,7 @@ import com.fenvolin.common.base.BaseDataBindingActivity
  */
 @Route(path = RouteConfig.StationDetailActivity)
 class StationDetailActivity : BaseDataBindingActivity<ActivityStationDetailBinding, StationDetailViewModel>() {
-    override fun getInitVariableId(): Int {
+    override val initVariableId: Int get() {
         return BR.vm
     }
 
@@ -94,7 +94,7 @@ class StationDetailActivity : BaseDataBindingActivity<ActivityStationDetailBindi
 
         // The title changes only when the response carries a station name.
         mStationInfo?.stationName?.let {
-            getTitleBar()?.setTitle(it)
+            titleBar?.setTitle(it)
         }
         mAdapter?.setList(stationDetail.lines)
     }

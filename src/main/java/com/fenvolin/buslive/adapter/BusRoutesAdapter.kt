@@ -11,7 +11,7 @@ class BusRoutesAdapter(layoutResId: Int) : BaseQuickAdapter<SearchedLine, BaseVi
     /**
      * A null item shows empty title text and the literal text "null" after the direction prefix.
      */
-    override fun convert(holder: BaseViewHolder, item: SearchedLine?) {
+    override fun convert(holder: BaseViewHolder, item: SearchedLine) {
         val tvTitle = holder.getView<TextView>(R.id.tv_title)
         val tvDesc = holder.getView<TextView>(R.id.tv_desc)
         tvTitle.text = item?.lineNum

@@ -144,12 +144,12 @@ class NearByStationAdapter(layoutResId : Int) : BaseQuickAdapter<NearStationData
                 val endPoints = if (stationLineInfo.latitude == null || stationLineInfo.longitude == null) {
                     null
                 } else {
-                    LatLng(stationLineInfo.latitude, stationLineInfo.longitude)
+                    LatLng(stationLineInfo.latitude!!, stationLineInfo.longitude!!)
                 }
 
                 // The drive-time request is only made when the flag is true and both points exist;
                 // otherwise the time view is hidden.
-                if (stationLineInfo.positiveStopsFromCurrentStationIsV == true) {
+                if (stationLineInfo.getPositiveStopsFromCurrentStationIsV() == true) {
                     if (startPointsFirst != null && endPoints != null) {
                         startRoutePlanning(startPointsFirst, endPoints, "first", linesViewBinding)
                     }
@@ -171,7 +171,7 @@ class NearByStationAdapter(layoutResId : Int) : BaseQuickAdapter<NearStationData
                     linesViewBinding.positiveArrivalTime.visibility = View.VISIBLE
                 }
 
-                if (stationLineInfo.negativeStopsFromCurrentStationIsV == true) {
+                if (stationLineInfo.getNegativeStopsFromCurrentStationIsV() == true) {
                     if (startPointsSecond != null && endPoints != null) {
                         startRoutePlanning(startPointsSecond, endPoints, "second", linesViewBinding)
                     }

@@ -19,7 +19,7 @@ class NegativeStationDetailAdapter(layoutResId: Int) : BaseQuickAdapter<StationL
         holder.dataBinding?.lineName?.text = item.lineName
         // An empty or null end station name shows the placeholder text instead of a blank.
         holder.dataBinding?.tvPositiveDesc?.text = if (item.negativeEndStationName.isNullOrEmpty()) "暂无数据" else item.negativeEndStationName
-        holder.dataBinding?.tvPositiveFirstBusDesc?.text = item.negativeStopsFromCurrentStationText
+        holder.dataBinding?.tvPositiveFirstBusDesc?.text = item.getNegativeStopsFromCurrentStationText()
         holder.dataBinding?.nextStation?.text = if (!item.negativeNextStationName.isNullOrEmpty()) "下一站 ${item.negativeNextStationName}" else "暂无数据"
         // Every branch sets the background, text colour and icon visibility, so a recycled holder
         // never keeps the previous row's style.

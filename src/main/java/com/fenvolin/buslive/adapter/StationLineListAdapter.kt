@@ -68,8 +68,7 @@ class StationLineListAdapter(
             // Reset to 0 on other rows because recycled views may keep the radius from an earlier
             // last row.
             val radius = if (isLast) DimenUtil.dip2px(12f) else 0
-            bottomLeftRadius = radius
-            bottomRightRadius = radius
+            setRadius(radius)
         }
         val isCollect = if (mIsPositive) {
             lineInfo.isPositiveCollect

@@ -28,12 +28,12 @@ interface CollectedLineDao {
      * rows for the same line and station.
      */
     @Query("SELECT * FROM collected_line_table WHERE lineId = :lineId AND collectionStationId = :collectionStationId AND appKey = :appKey Limit 3")
-    fun getCollectedLineList(lineId: String,
-                             collectionStationId: String, appKey: String): List<CollectedLine>
+    fun getCollectedLineList(lineId: String?,
+                             collectionStationId: String?, appKey: String): List<CollectedLine>
 
     @Query("SELECT * FROM collected_line_table WHERE lineId = :lineId AND collectionStationId = :collectionStationId AND appKey = :appKey Limit 3")
-    fun getCollectedLine(lineId: String,
-                         collectionStationId: String, appKey: String): Single<List<CollectedLine>>
+    fun getCollectedLine(lineId: String?,
+                         collectionStationId: String?, appKey: String): Single<List<CollectedLine>>
 
     /**
      * Returns every row whose remind flag is positive, in table order.
@@ -53,13 +53,13 @@ interface CollectedLineDao {
      */
     @Query("SELECT * FROM collected_line_table WHERE lineId = :lineId AND collectionStationId = :collectionStationId AND appKey = :appKey AND isRemind =1 limit 3")
     suspend fun getRemindLineList(
-        lineId: String,
-        collectionStationId: String, appKey: String
+        lineId: String?,
+        collectionStationId: String?, appKey: String
     ): List<CollectedLine>
 
     @Query("SELECT * FROM collected_line_table WHERE lineId = :lineId AND collectionStationId = :collectionStationId AND appKey = :appKey  AND isRemind =1 limit 3")
-    fun getRemindLine(lineId: String,
-                      collectionStationId: String, appKey: String): Single<List<CollectedLine>>
+    fun getRemindLine(lineId: String?,
+                      collectionStationId: String?, appKey: String): Single<List<CollectedLine>>
 
     /**
      * With REPLACE, a row whose key already exists is deleted and reinserted, so fields left unset
@@ -76,7 +76,7 @@ interface CollectedLineDao {
      * unmatched key changes nothing and raises no error.
      */
     @Query("UPDATE collected_line_table SET isRemind = :remind WHERE lineId = :lineId AND collectionStationId = :collectionStationId AND appKey = :appKey")
-    fun updateRemind(lineId: String, collectionStationId: String, remind: Int, appKey: String)
+    fun updateRemind(lineId: String?, collectionStationId: String?, remind: Int, appKey: String)
 
     @Query("SELECT count(*) FROM collected_line_table WHERE isRemind != 0 AND appKey = :appKey")
     fun getRemindCount(appKey: String): Single<Int>
@@ -93,7 +93,7 @@ interface CollectedLineDao {
     fun deleteAboveLimit(appKey: String)
 
     @Query("DELETE FROM collected_line_table WHERE lineId = :lineId AND collectionStationId = :collectionStationId AND appKey = :appKey")
-    fun deleteLine(lineId: String, collectionStationId: String, appKey: String)
+    fun deleteLine(lineId: String?, collectionStationId: String?, appKey: String)
 
     /**
      * Clears rows for every appKey, unlike the other deletes.

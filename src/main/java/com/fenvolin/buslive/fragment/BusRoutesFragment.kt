@@ -65,7 +65,7 @@ class BusRoutesFragment : BaseDataBindingFragment<FragmentBusRoutersBinding, Bus
         mAdapter?.setOnItemClickListener { _, _, i ->
             mAdapter?.getItem(i)?.let {
                 // Opens the map detail screen for the tapped route.
-                gotoLineDetail(it.lineId)
+                gotoLineDetail(it.lineId ?: "")
             }
         }
 

@@ -56,7 +56,7 @@ class LineCollectFragment : BaseDataBindingFragment<FragmentLineCollectionBindin
                 // listener reads the item at click time, so it sees the latest list.
                 mViewModel?.rvm?.adapter?.addChildClickViewIds(R.id.iv_remind)
                 mViewModel?.rvm?.adapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
-                    override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
+                    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                         if (view.id == R.id.iv_remind) {
                             // The adapter holds Any, so each row is cast to CollectedLine; a row
                             // of another type would throw here.

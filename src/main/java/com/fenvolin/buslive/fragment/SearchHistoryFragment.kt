@@ -46,7 +46,7 @@ class SearchHistoryFragment : BaseDataBindingFragment<FragmentSearchHistoryBindi
         mAdapter = SimpleSearchHistoryAdapter(R.layout.item_history_result)
         mAdapter!!.setEmptyView(initEmptyView(rootView as ViewGroup))
         // Without this, the adapter hides the header whenever the empty view is shown.
-        mAdapter!!.setHeaderWithEmptyEnable(true)
+        mAdapter!!.headerWithEmptyEnable = true
         historyHeadView = initHistoryHeader(view as ViewGroup)
         mBinding.rvList.layoutManager = LinearLayoutManager(context)
         mBinding.rvList.adapter = mAdapter

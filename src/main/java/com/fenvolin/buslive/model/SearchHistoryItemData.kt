@@ -6,7 +6,6 @@ class SearchHistoryItemData(var mData: SearchHistory) : MultiItemEntity {
     /**
      * The list row type is mData.type, so each history type must have a registered layout.
      */
-    override fun getItemType(): Int {
-        return mData.type
-    }
+    override val itemType: Int
+        get() = mData.type
 }

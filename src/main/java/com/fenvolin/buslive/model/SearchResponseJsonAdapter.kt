@@ -55,8 +55,8 @@ internal class SearchResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchRespo
     return SearchResponse().apply {
       // An absent key keeps the value SearchResponse() starts with, while an explicit null
       // replaces it with null.
-      searchedLineList = if (isSet0) result0 else this.searchedLineList
-      searchedStationList = if (isSet1) result1 else this.searchedStationList
+      searchedLineList = if (isSet0) result0?.toMutableList() else this.searchedLineList
+      searchedStationList = if (isSet1) result1?.toMutableList() else this.searchedStationList
     }
   }
 

@@ -57,7 +57,7 @@ class RemindManager private constructor() {
 
     init {
         mExecutor = Executors.newSingleThreadScheduledExecutor()
-        mContext = BaseApp.getAppContext()
+        mContext = BaseApp.appContext
         cleanupTimer = Timer()
         // The first cleanup runs after one CLEANUP_INTERVAL, and later ones run every 60000 ms.
         // The timer lives for the whole life of the singleton.
@@ -149,7 +149,7 @@ class RemindManager private constructor() {
         CollectedLineDatabase.getInstance(mContext)
             .collectedLineDao().getRemindLines("YOUR_APP_KEY")
             .compose(NetworkScheduler.composeSingle())
-            .subscribeData { collectedLine: List<CollectedLine>? ->
+            .subscribeData({ collectedLine: List<CollectedLine>? ->
                 mRemindLines.clear()
                 // An empty list leaves mRemindLines cleared, and no network request is made.
                 if (collectedLine!!.isNotEmpty()) {
@@ -163,7 +163,7 @@ class RemindManager private constructor() {
                 if (mRemindLines.size > 0) {
                     remindIfNeeded(mRemindLines)
                 }
-            }
+            })
     }
 
     private fun remindIfNeeded(favoriteLines: List<FavoriteLine>) {
@@ -171,7 +171,7 @@ class RemindManager private constructor() {
         addBaseRequestParam(request)
         mApi.favoriteRealTimeData(request)
             .compose(NetworkScheduler.compose())
-            .subscribeData { data: List<FavoriteLinesRealTimeData>? ->
+            .subscribeData({ data: List<FavoriteLinesRealTimeData>? ->
                 if (!data.isNullOrEmpty()) {
                     for (item in data) {
                         val stops = item.stopsFromCurrentStation
@@ -252,7 +252,7 @@ class RemindManager private constructor() {
                         }
                     }
                 }
-            }
+            })
     }
 
     private fun sendUniqueNotification(notification: Notification) {
@@ -361,9 +361,9 @@ class RemindManager private constructor() {
         t.timeRequest = System.currentTimeMillis()
         t.versionName = "2.2.1"
         t.versionCode = "223"
-        t.phoneVersion = CacheDataUtil.getPhoneVersion()
-        t.phoneModel = CacheDataUtil.getPhoneModel()
-        t.phoneManufacturer = CacheDataUtil.getPhoneManufacturer()
+        t.phoneVersion = CacheDataUtil.phoneVersion
+        t.phoneModel = CacheDataUtil.phoneModel
+        t.phoneManufacturer = CacheDataUtil.phoneManufacturer
         t.deviceType = 1
         if (UserInfoManager.isLogin()) {
             val loginInfo = UserInfoManager.getLoginInfo()
@@ -372,7 +372,7 @@ class RemindManager private constructor() {
             t.loginName = loginInfo?.loginAccount?.loginName
         }
         t.pushToken = CacheDataUtil.getPushToken() ?: ""
-        t.deviceId = CacheDataUtil.getDeviceID()
+        t.deviceId = CacheDataUtil.deviceID
     }
 
     companion object {

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
@@ -27,6 +28,7 @@ import com.fenvolin.common.extension.subscribeData
 import com.fenvolin.common.manager.UserInfoManager
 import com.fenvolin.common.model.LoginInfo
 import com.fenvolin.common.network.ApiClient
+import com.fenvolin.common.network.ApiResponse
 import com.fenvolin.common.network.NetworkScheduler
 import com.fenvolin.common.utils.CacheDataUtil
 import com.fenvolin.common.utils.ToastUtil
@@ -40,10 +42,10 @@ class LineCollectionViewModel(mApplication: Application) : BaseViewModel(mApplic
     private val mApi: IBusLiveApi =
         ApiClient.instance!!.createRetrofit(IBusLiveApi::class.java)
     var mCollectedLineLiveData: MutableLiveData<List<CollectedLine>> = MutableLiveData()
-    override var rvm: RecyclerViewModel<CollectedLine, ItemCollectedLineBinding> =
+    override var rvm: RecyclerViewModel<CollectedLine, ItemCollectedLineBinding>? =
         RecyclerViewModel(
-            layoutId = R.layout.item_collected_line,
-            itemVariableId = BR.line,
+            layoutResId = R.layout.item_collected_line,
+            variableId = BR.line,
             onItemClickListener = object : OnItemClickListener {
                 override fun onItemClick(
                     adapter: BaseQuickAdapter<*, *>,
@@ -58,7 +60,7 @@ class LineCollectionViewModel(mApplication: Application) : BaseViewModel(mApplic
                 }
 
             },
-            liveData = mCollectedLineLiveData
+            data = mCollectedLineLiveData as LiveData<MutableList<CollectedLine>>
         )
 
     override fun onViewBound(context: Context) {
@@ -76,7 +78,7 @@ class LineCollectionViewModel(mApplication: Application) : BaseViewModel(mApplic
             .collectedLineDao().getCollectedLines("YOUR_APP_KEY")
             .compose(NetworkScheduler.composeSingle())
         // On a database error the real-time step still runs with null, which clears the list.
-        subscribeData(singleCollectedLine, this, { collectedLines -> getCollectedLineRealTimeData(collectedLines) }, { errorMsg -> getCollectedLineRealTimeData(null) })
+        singleCollectedLine.subscribeData(this, { collectedLines -> getCollectedLineRealTimeData(collectedLines) }, { errorMsg -> getCollectedLineRealTimeData(null) })
     }
 
     private fun getCollectedLineRealTimeData(collectedLines: List<CollectedLine>?) {
@@ -98,11 +100,11 @@ class LineCollectionViewModel(mApplication: Application) : BaseViewModel(mApplic
         val linesRealTimeDataRequest =
             FavoriteLinesRealTimeDataRequest(mFavoriteLines)
         addBaseRequestParam(linesRealTimeDataRequest)
-        val favoriteLinesRealTimeData: Observable<List<FavoriteLinesRealTimeData>> =
+        val favoriteLinesRealTimeData: Observable<ApiResponse<List<FavoriteLinesRealTimeData>>> =
             mApi.favoriteRealTimeData(linesRealTimeDataRequest).compose(NetworkScheduler.compose())
         // On failure the list is replaced by null rather than showing the stored lines without
         // real-time data.
-        subscribeData(favoriteLinesRealTimeData, this, {  realTimeData->
+        favoriteLinesRealTimeData.subscribeData(this, {  realTimeData->
 
             var i = 0
             // Real-time results are matched to collected lines by position, not by id: the i-th
@@ -156,7 +158,7 @@ class LineCollectionViewModel(mApplication: Application) : BaseViewModel(mApplic
         )
             .collectedLineDao().getRemindLine(lineId, stationId, "YOUR_APP_KEY")
             .compose(NetworkScheduler.composeSingle())
-        subscribeData(singleRemindLine, this, { collectedLines->
+        singleRemindLine.subscribeData(this, { collectedLines->
             dismissLoadingDialog()
             // The in-memory list is updated only after the database query succeeds; the query
             // result itself is not inspected.
@@ -199,7 +201,7 @@ class LineCollectionViewModel(mApplication: Application) : BaseViewModel(mApplic
         )
             .collectedLineDao().getRemindLines("YOUR_APP_KEY")
             .compose(NetworkScheduler.composeSingle())
-        subscribeData(singleRemindLines, this, { reminds->
+        singleRemindLines.subscribeData(this, { reminds->
             var isRemind = false
             if (reminds != null && !reminds.isEmpty()) {
                 isRemind = true
@@ -238,9 +240,9 @@ class LineCollectionViewModel(mApplication: Application) : BaseViewModel(mApplic
         favoriteLinesRealTimeDataRequest.timeRequest = System.currentTimeMillis()
         favoriteLinesRealTimeDataRequest.versionName = "2.2.1"
         favoriteLinesRealTimeDataRequest.versionCode = "223"
-        favoriteLinesRealTimeDataRequest.phoneVersion = CacheDataUtil.getPhoneVersion()
-        favoriteLinesRealTimeDataRequest.phoneModel = CacheDataUtil.getPhoneModel()
-        favoriteLinesRealTimeDataRequest.phoneManufacturer = CacheDataUtil.getPhoneManufacturer()
+        favoriteLinesRealTimeDataRequest.phoneVersion = CacheDataUtil.phoneVersion
+        favoriteLinesRealTimeDataRequest.phoneModel = CacheDataUtil.phoneModel
+        favoriteLinesRealTimeDataRequest.phoneManufacturer = CacheDataUtil.phoneManufacturer
         favoriteLinesRealTimeDataRequest.deviceType = 1
         // Login fields are set only when logged in; otherwise they keep whatever the request
         // object already holds.
@@ -255,7 +257,7 @@ class LineCollectionViewModel(mApplication: Application) : BaseViewModel(mApplic
         // A missing push token is sent as an empty string rather than null.
         val pushToken = CacheDataUtil.getPushToken() ?: ""
         favoriteLinesRealTimeDataRequest.pushToken = pushToken
-        favoriteLinesRealTimeDataRequest.deviceId = CacheDataUtil.getDeviceID()
+        favoriteLinesRealTimeDataRequest.deviceId = CacheDataUtil.deviceID
     }
 
     fun handleRemind(lineId: String, stationId: String) {
@@ -292,7 +294,7 @@ class LineCollectionViewModel(mApplication: Application) : BaseViewModel(mApplic
                         "4"
                     }
                 }).compose(NetworkScheduler.composeSingle())
-        subscribeData(ret, this){ s ->
+        ret.subscribeData(this, { s ->
             when (s) {
                 "1" -> {
                     remind(lineId, stationId)
@@ -305,7 +307,7 @@ class LineCollectionViewModel(mApplication: Application) : BaseViewModel(mApplic
                     ToastUtil.showShort("最多设置三条线路的提醒")
                 }
             }
-        }
+        })
     }
 
 

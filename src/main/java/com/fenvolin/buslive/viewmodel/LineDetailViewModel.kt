@@ -74,7 +74,7 @@ class LineDetailViewModel(mApplication: Application) : BaseViewModel(mApplicatio
         )
 
         val mapLineDetail = mutableMapOf("lineCode" to encodeLineId)
-        val map = BaseRequestParam().addCommonParamWithMap(mapLineDetail)
+        val map = BaseRequestParam().addCommonParamWithMap(mapLineDetail) as MutableMap<String, Any>
         val observable = mApi.lineDetail(map).compose(NetworkScheduler.compose())
         observable.subscribeData(success = { response ->
             response?.let {
@@ -93,7 +93,7 @@ class LineDetailViewModel(mApplication: Application) : BaseViewModel(mApplicatio
                                 CollectedLineDatabase.getInstance(mApplication).collectedLineDao()
                             // This runs the database query on every station inside the coroutine,
                             // so the remind flags are set before the LiveData below is updated.
-                            item.remind =
+                            item.isRemind =
                                 collectedLineDao.getRemindLineList(
                                     lineId, item.stopId, "YOUR_APP_KEY"
                                 ).isNotEmpty()
@@ -117,7 +117,7 @@ class LineDetailViewModel(mApplication: Application) : BaseViewModel(mApplicatio
                         }
                         // realyNearest always marks the closest station by distance, even when
                         // nearestIndex points at another station.
-                        nearestStop.realyNearest = true
+                        nearestStop.isRealyNearest = true
 
                         // Priority for the focused station: an index the user already selected,
                         // then the stopId passed in, then the station closest to the current
@@ -163,11 +163,11 @@ class LineDetailViewModel(mApplication: Application) : BaseViewModel(mApplicatio
                                 station.busTypeLeaved = mMapLeavedType[station.order]
                             }
                             if (i == nearestIndex) { // 最近站点
-                                station.nearest = true
+                                station.isNearest = true
                             } else {
                                 // Every station after the focused one gets passed = true, and
                                 // every one before it gets false.
-                                station.passed = i >= nearestIndex
+                                station.isPassed = i >= nearestIndex
                             }
                         }
                         val stop = it.stations!![nearestIndex]
@@ -179,7 +179,7 @@ class LineDetailViewModel(mApplication: Application) : BaseViewModel(mApplicatio
                     }
                 }
             }
-        }, error = { _, _ -> })
+        }, failure = { _, _ -> })
     }
 
     /**
@@ -312,7 +312,7 @@ class LineDetailViewModel(mApplication: Application) : BaseViewModel(mApplicatio
                 }?.let {
                     // Changes the in-memory station in place; no new LiveData value is posted, so
                     // observers are not told.
-                    it.remind = true
+                    it.isRemind = true
                     ToastUtil.showShort("已设置到站提醒")
                 }
             }
@@ -335,7 +335,7 @@ class LineDetailViewModel(mApplication: Application) : BaseViewModel(mApplicatio
             if (isLineDetailValid()) {
                 lineDetailLiveData.value?.stations?.firstOrNull {
                     it.stopId.equals(stationId)
-                }?.let { it.remind = false }
+                }?.let { it.isRemind = false }
             }
         }
     }

@@ -104,7 +104,7 @@ class LineMapDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
             lineId,
             "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCf77gxrzwhypUvjQKsndXk3fck1NAAkF7yNMG+l4pFphNq/59+xe5N8BAfKQjQFISaykMrxbbHkNbK6uxTi8BJbXZJz6KMXcW+/Xyij7no3C9beVZzsYHBtKRcGulnFttzpJ7lspmaC8PS6HKjTpm7zwQ+Ruam+Z1prYiRAXAFaQIDAQAB"
         )
-        val params = BaseRequestParam().addCommonParamWithMap(mutableMapOf("lineCode" to encodeCode))
+        val params = BaseRequestParam().addCommonParamWithMap(mutableMapOf("lineCode" to encodeCode)) as MutableMap<String, Any>
         mApi.lineDetail(params).compose(NetworkScheduler.compose()).subscribeData(this, { result: LineDetailResponse? ->
             result ?: return@subscribeData
             val busLine = result.line
@@ -128,7 +128,7 @@ class LineMapDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
                         .getRemindLineList(lineId, l.stopId, "YOUR_APP_KEY")
                     // The reminder flag for each stop comes from the local database, looked up one
                     // stop at a time.
-                    l.remind = remindLineList.isNotEmpty()
+                    l.isRemind = remindLineList.isNotEmpty()
                     val i = AMapUtils.calculateLineDistance(
                         LatLng(LocationManager.mLatitude, LocationManager.mLongitude),
                         LatLng(l.latitude.toDouble(), l.longitude.toDouble())
@@ -144,7 +144,7 @@ class LineMapDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
                     }
 
                 }
-                nearestStation.realyNearest = true
+                nearestStation.isRealyNearest = true
                 // The focused station is chosen in priority order: an index the user already
                 // selected, then the station whose id matches `stopId`, then the station nearest
                 // the device. For example, with no selection, no `stopId` match and the nearest
@@ -182,11 +182,11 @@ class LineMapDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
                         busStop.busTypeLeaved = mMapLeavedType[busStop.order]
                     }
                     if (i == finalCurrentStationIndex) {
-                        busStop.nearest = true
+                        busStop.isNearest = true
                     } else {
                         // Stations after the focused index get `passed = true` and earlier ones
                         // get `false`. The focused station itself gets `nearest` instead.
-                        busStop.passed = i >= finalCurrentStationIndex
+                        busStop.isPassed = i >= finalCurrentStationIndex
                     }
                 }
 
@@ -264,7 +264,7 @@ class LineMapDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
             .collectedLineDao()
             .getRemindLine(lineId, mCurrentStationId.toString(), "YOUR_APP_KEY")
             .compose(NetworkScheduler.composeSingle<List<CollectedLine?>>())
-            .subscribeData(this, onSuccess = { result: List<CollectedLine?>? ->
+            .subscribeData(this, success = { result: List<CollectedLine?>? ->
                 if (result != null && result.size > 0) {
                     // A station with an active reminder cannot be uncollected. The reminder has to
                     // be turned off first.
@@ -277,7 +277,7 @@ class LineMapDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
                     // validity check guards this `!!`.
                     unCollect(lineId, mCurrentStationId!!)
                 }
-            }, onError = { })
+            }, failure = { })
     }
 
     fun handleRemind() {
@@ -288,7 +288,7 @@ class LineMapDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
             dao.getRemindCount("YOUR_APP_KEY"),
             dao.getCollectedLines("YOUR_APP_KEY"),
             { t1, t2 ->
-                val checkedList: MutableList<CollectedLine?> =
+                val checkedList: List<CollectedLine> =
                     dao.getCollectedLineList(mLineId, nearestStation.stopId, "YOUR_APP_KEY")
                 // "1" 已收藏，开启提醒； "2" 收藏超过10条; "3" 收藏并提醒; "4" 提醒达到上限
                 if (t1 < 3) {
@@ -303,7 +303,7 @@ class LineMapDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
                 return@zip "4"
             }
         ).compose(NetworkScheduler.composeSingle<String?>())
-            .subscribeData(this, onSuccess = { type ->
+            .subscribeData(this, success = { type ->
                 when (type) {
                     "1" -> {
                         if (isLineDetailValid()) {
@@ -342,7 +342,7 @@ class LineMapDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
             if (isLineDetailValid()) {
                 lineDetailLiveData.value?.stations!!.firstOrNull {
                     TextUtils.equals(stationId, it.stopId)
-                }?.remind = true
+                }?.isRemind = true
             }
         }
     }
@@ -361,7 +361,7 @@ class LineMapDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
             if (isLineDetailValid()) {
                 lineDetailLiveData.value?.stations!!.firstOrNull {
                     TextUtils.equals(stationId, it.stopId)
-                }?.remind = false
+                }?.isRemind = false
             }
         }
     }
@@ -372,7 +372,7 @@ class LineMapDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
             .collectedLineDao()
             .getRemindLine(mLineId, mStationListLiveData.value!![mCurrentStationIndex].stopId, "YOUR_APP_KEY")
             .compose(NetworkScheduler.composeSingle<List<CollectedLine?>>())
-            .subscribeData(this, onSuccess = { result: List<CollectedLine?>? ->
+            .subscribeData(this, success = { result: List<CollectedLine?>? ->
                 val isRemind = if (result == null) false else result.isNotEmpty()
                 mRemindedLiveData.value = isRemind
             })
@@ -384,7 +384,7 @@ class LineMapDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
             .collectedLineDao()
             .getRemindLine(mLineId, mStationListLiveData.value!![mCurrentStationIndex].stopId, "YOUR_APP_KEY")
             .compose(NetworkScheduler.composeSingle<List<CollectedLine?>>())
-            .subscribeData(this, onSuccess = { result: List<CollectedLine?>? ->
+            .subscribeData(this, success = { result: List<CollectedLine?>? ->
                 val isRemind = if (result == null) false else result.isNotEmpty()
                 RemindManager.getInstance()?.startRemindTask()
             })
@@ -412,7 +412,7 @@ class LineMapDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
         // 1 means reminder on and 2 means off, the same values `updateRemind` writes.
         collectedLine.remind = if (needRemind) 1 else 2
         // The DAO insert takes a list, so the single record is wrapped.
-        val collect = java.util.ArrayList<CollectedLine?>()
+        val collect = java.util.ArrayList<CollectedLine>()
         collect.add(collectedLine)
         Executors.newSingleThreadExecutor().execute {
             CollectedLineDatabase.getInstance(mApplication)
@@ -442,7 +442,7 @@ class LineMapDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
     /**
      * 查询用户是否收藏该线路
      */
-    fun checkAsCollected(lineId: String, stationId: String) {
+    fun checkAsCollected(lineId: String?, stationId: String?) {
         Log.d(TAG, "checkAsCollected begin")
         CollectedLineDatabase.getInstance(mApplication)
             .collectedLineDao()
@@ -508,7 +508,7 @@ class LineMapDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
             BaseRequestParam().addCommonParamWithMap(mutableMapOf("code" to "MODE50", "lineId" to lineId))
         )
             .compose(NetworkScheduler.compose())
-            .subscribeData(this, onSuccess = {
+            .subscribeData(this, success = {
                 if (!it.isNullOrEmpty()) {
                     // Only the first notice returned is shown. An empty result leaves the previous
                     // notice in place.
@@ -520,9 +520,9 @@ class LineMapDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
     fun queryBanner() {
         mCommonApi.getListByModel(BaseRequestParam().addCommonParamWithMap(mutableMapOf("code" to "MODE54")))
             .compose(NetworkScheduler.compose())
-            .subscribeData(this, onSuccess = {
+            .subscribeData(this, success = {
                 mBannerLiveData.postValue(it)
-            }, onError = { _, _ ->
+            }, failure = { _, _ ->
                 mBannerLiveData.postValue(null)
             })
     }

@@ -36,15 +36,15 @@ class NearByStationViewModel(mApplication: Application) :
      * posts null.
      */
     fun tryFetchNearBy() {
-        LocationManager.instance?.startLocation {
-            locationSuccess {
+        LocationManager.getInstance()?.startLocation { callBack ->
+            callBack.locationSuccess {
                 // A null location is ignored, so no value is posted and observers keep their
                 // previous state.
                 it?.run {
                     queryNearbyStations(it.latitude, it.longitude)
                 }
             }
-            locationError { code, error ->
+            callBack.locationError { code, error ->
                 ToastUtil.showShort("未获取到您的位置，请检查是否开启定位权限哦")
                 // Posting null lets the view leave its loading state even though no query was
                 // made.
@@ -67,12 +67,11 @@ class NearByStationViewModel(mApplication: Application) :
             map["latitude"] = 38.0576091
             map["longitude"] = 114.5108906
         }
-        subscribeData(
-            mApi.nearbyStation(
+        mApi.nearbyStation(
                 BaseRequestParam().addCommonParamWithMap(
                     map
                 )
-            ).compose(NetworkScheduler.compose()),
+            ).compose(NetworkScheduler.compose()).subscribeData(
             this, {
                 // Null and empty replies both post null, so observers treat "no stations" the same
                 // as a failure.

@@ -2,6 +2,7 @@ package com.fenvolin.buslive.viewmodel
 
 import android.app.Application
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -50,12 +51,11 @@ class SearchCarNoViewModel(mApplication: Application) :
         // of a plate can match several buses.
         map["busId"] = keyword
         map["like"] = true
-        subscribeData(
-            mApi.searchCarNo(
+        mApi.searchCarNo(
                 BaseRequestParam().addCommonParamWithMap(
                     map
                 )
-            ).compose(NetworkScheduler.compose()),
+            ).compose(NetworkScheduler.compose()).subscribeData(
             this, {
                 // Throws if the reply body is null; a null lineBusDtoList is posted as is.
                 searchCarLiveData.value = it!!.lineBusDtoList
@@ -70,11 +70,11 @@ class SearchCarNoViewModel(mApplication: Application) :
      * Bound to searchCarLiveData, so every posted search result, including null, refreshes the
      * list.
      */
-    override var rvm = RecyclerViewModel<SearchCarModel, SearchCarnoResultListItemBinding>(
-        layoutId = R.layout.search_carno_result_list_item,
-        bindVariableId = BR.item,
-        listData = searchCarLiveData,
-        itemClickListener = OnItemClickListener { adapter, _, position ->
+    override var rvm: RecyclerViewModel<SearchCarModel, SearchCarnoResultListItemBinding>? = RecyclerViewModel<SearchCarModel, SearchCarnoResultListItemBinding>(
+        layoutResId = R.layout.search_carno_result_list_item,
+        variableId = BR.item,
+        data = searchCarLiveData as LiveData<MutableList<SearchCarModel>>,
+        onItemClickListener = OnItemClickListener { adapter, _, position ->
             val data = adapter.getItem(position) as SearchCarModel
             // Opens the line map for the tapped bus; the extra keys must match the ones the target
             // screen reads.

@@ -42,10 +42,10 @@ class StationDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
             EncodeUtil.encode(stationId, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCf77gxrzwhypUvjQKsndXk3fck1NAAkF7yNMG+l4pFphNq/59+xe5N8BAfKQjQFISaykMrxbbHkNbK6uxTi8BJbXZJz6KMXcW+/Xyij7no3C9beVZzsYHBtKRcGulnFttzpJ7lspmaC8PS6HKjTpm7zwQ+Ruam+Z1prYiRAXAFaQIDAQAB")
         param.addCommonParamWithMap(params)
         val observable =
-            mApi.stationDetail(param).map { result ->
+            mApi.stationDetail(param.addCommonParamWithMap(params)).map { result ->
                 if (result.success && result.data != null) {
                     val stationDetail = result.data!!
-                    val dao = CollectedLineDatabase.getInstance(getMApplication()).collectedLineDao()
+                    val dao = CollectedLineDatabase.getInstance(mApplication).collectedLineDao()
                     // This runs inside map, before NetworkScheduler.compose is applied, so the
                     // database read happens on whatever thread emits the response.
                     val remindLines = dao.getCollectedLinesSimple("4C9C856BD9466AA0")
@@ -60,10 +60,10 @@ class StationDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
                                     if (TextUtils.equals(bean.positiveLineId, item.lineId) && TextUtils.equals(stationDetail.station?.stationId,item.collectionStationId)) {
                                         // Flags are only ever set to true, never cleared. A single
                                         // matching row is enough to mark a direction.
-                                        bean.positiveCollect = true
+                                        bean.isPositiveCollect = true
                                     }
                                     if (TextUtils.equals(bean.negativeLineId, item.lineId) && TextUtils.equals(stationDetail.station?.stationId,item.collectionStationId)) {
-                                        bean.negativeCollect = true
+                                        bean.isNegativeCollect = true
                                     }
                                 }
                             }
@@ -73,13 +73,12 @@ class StationDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
                 }
                 result
             }.compose(NetworkScheduler.compose())
-        subscribeData(
-            observable,
+        observable.subscribeData(
             this,
             success = { data ->
                 mStationDetailLiveData.postValue(data)
             },
-            error = { _, msg ->
+            failure = { _, msg ->
                 mStationDetailLiveData.postValue(null)
                 ToastUtil.showShort(msg)
             })
@@ -112,7 +111,7 @@ class StationDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
         // Room does not allow writes on the main thread. The update event is posted only after the
         // insert returns, so listeners reload data that already has the new row.
         Executors.newSingleThreadExecutor().execute {
-            CollectedLineDatabase.getInstance(getMApplication()).collectedLineDao()
+            CollectedLineDatabase.getInstance(mApplication).collectedLineDao()
                 .insert(collectedLines)
             LiveDataBus.getInstance()
                 .with("LINE_COLLECTION_UPDATE", Boolean::class.javaPrimitiveType)
@@ -125,10 +124,10 @@ class StationDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
      * to turn off the reminder first.
      */
     fun checkRemind(lineId:String,stationId:String){
-        val observable = CollectedLineDatabase.getInstance(getMApplication()).collectedLineDao()
+        val observable = CollectedLineDatabase.getInstance(mApplication).collectedLineDao()
             .getRemindLine(lineId,stationId,"4C9C856BD9466AA0")
             .compose(NetworkScheduler.composeSingle())
-        subscribeData(observable,
+        observable.subscribeData(
             this,
             success ={ data ->
                 if(data!=null && data.isNotEmpty()){
@@ -138,15 +137,15 @@ class StationDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
                     unCollect(lineId,stationId)
                 }
             },
-            error = {
+            failure = {
                 dismissLoadingDialog()
             })
     }
 
     private fun unCollect(collectedLineId: String, collectedStationId: String) {
         Executors.newSingleThreadExecutor().execute {
-            CollectedLineDatabase.getInstance(getMApplication()).collectedLineDao()
-                .deleteLine(lineId = collectedLineId,calledStation = collectedStationId, "4C9C856BD9466AA0")
+            CollectedLineDatabase.getInstance(mApplication).collectedLineDao()
+                .deleteLine(collectedLineId, collectedStationId, "4C9C856BD9466AA0")
             LiveDataBus.getInstance().with("LINE_COLLECTION_UPDATE", Boolean::class.javaPrimitiveType)
                 .postValue(true)
         }
