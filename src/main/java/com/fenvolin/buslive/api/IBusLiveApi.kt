@@ -31,56 +31,56 @@ interface IBusLiveApi : ICommonApi {
      *
      */
     @POST("$PATH/line")
-    fun lineDetail(@Body params: Map<String, Any?>): Observable<ApiResponse<LineDetailResponse>>
+    fun lineDetail(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<LineDetailResponse>>
 
     /**
      * 获取站点实时播报
      *
      */
     @POST("$PATH/station")
-    fun stationDetail(@Body params: Map<String, Any?>): Observable<ApiResponse<StationDetail>>
+    fun stationDetail(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<StationDetail>>
 
     /**
      * 附近站点列表
      *
      */
     @POST("$PATH/nearyBy")
-    fun nearbyStation(@Body params: Map<String, Any?>): Observable<ApiResponse<List<NearByStation>>>
+    fun nearbyStation(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<List<NearByStation>>>
 
     /**
      * 搜索线路
      *
      */
     @POST("$PATH/search")
-    fun search(@Body params: Map<String, Any?>): Observable<ApiResponse<SearchResponse>>
+    fun search(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<SearchResponse>>
 
     /**
      * 精准搜车
      *
      */
     @POST("$PATH/customDetailByCarNo")
-    fun searchCarNo(@Body params: Map<String, Any?>): Observable<ApiResponse<SearchCarData>>
+    fun searchCarNo(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<SearchCarData>>
 
     /**
      * 搜索线路
      *
      */
     @POST("$PATH/searchLine")
-    fun searchLine(@Body params: Map<String, Any?>): Observable<ApiResponse<SearchResponse>>
+    fun searchLine(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<SearchResponse>>
 
     /**
      * 获取线路ID
      *
      */
     @POST("$PATH/exchangeId")
-    fun getBusLineId(@Body params: Map<String, Any?>): Observable<ApiResponse<BusLineIdRes>>
+    fun getBusLineId(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<BusLineIdRes>>
 
     /**
      * 指定站点和线路的实时到站数据
      *
      */
     @POST("$PATH/detailDistanceData")
-    fun newDetailDataSync(@Body params: Map<String, Any?>): Observable<ApiResponse<NewBusRealDataRes>>
+    fun newDetailDataSync(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<NewBusRealDataRes>>
 
     /**
      * 获取收藏的线路的实时数据
@@ -96,7 +96,7 @@ interface IBusLiveApi : ICommonApi {
      *
      */
     @POST("$PATH/oftenUseLocation/list")
-    fun commonlyAddressList(@Body params: Map<String, Any?>)
+    fun commonlyAddressList(@Body params: Map<String, @JvmSuppressWildcards Any?>)
             : Observable<ApiResponse<List<CommonlyAddress>>>
 
 }

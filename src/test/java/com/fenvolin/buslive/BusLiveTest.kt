@@ -1,0 +1,115 @@
+package com.fenvolin.buslive
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.template.ILogger
+import com.alibaba.android.arouter.launcher.ARouter
+import com.fenvolin.buslive.db.CollectedLineDatabase
+import com.fenvolin.buslive.db.SearchHistoryDatabase
+import com.fenvolin.common.base.BaseApp
+import com.fenvolin.common.manager.UserInfoManager
+import com.fenvolin.common.model.LoginInfo
+import com.fenvolin.shijiazhuang.AppTest
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/**
+ * Real-time bus tests: the location may be used, the bus tables start empty and nobody is logged
+ * in; pages of the bus tab are hosted in a plain activity, as MainActivity will host them.
+ */
+abstract class BusLiveTest : AppTest() {
+
+    @Before
+    fun startClean() {
+        shadowOf(BaseApp.baseApp).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION)
+        offMain {
+            CollectedLineDatabase.getInstance(BaseApp.appContext).collectedLineDao().deleteAll()
+            SearchHistoryDatabase.getInstance(BaseApp.appContext).searchHistoryDao().deleteAllByAppKey(APP_KEY)
+        }
+    }
+
+    @After
+    fun logout() {
+        if (UserInfoManager.isLogin()) UserInfoManager.logout()
+    }
+
+    /** Room refuses the main thread: database reads and writes of a test run on another one. */
+    fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable { block() }).get()
+
+    fun login() = UserInfoManager.login(LoginInfo().apply { loginToken = "token" })
+
+    /** Runs the main looper until the condition holds, while answers come in on other threads. */
+    fun waitUntil(what: String = "condition", condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            idle()
+            Thread.sleep(20)
+        }
+        idle()
+    }
+
+    fun <T : Activity> open(cls: Class<T>, vararg extras: Pair<String, String>): T {
+        val intent = Intent()
+        extras.forEach { (k, v) -> intent.putExtra(k, v) }
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Shows a page of the bus tab as the tab's pager does: added, then made visible. */
+    fun host(fragment: Fragment): AppCompatActivity {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        @Suppress("DEPRECATION")
+        fragment.userVisibleHint = true
+        idle()
+        return activity
+    }
+
+    /** Taps the row at the position, scrolled into view first. */
+    fun RecyclerView.clickRow(position: Int) {
+        scrollToPosition(position)
+        idle()
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+    }
+
+    /** The next screen started, from an activity or from ARouter through the application. */
+    fun nextStarted(): Intent? = shadowOf(BaseApp.baseApp).nextStartedActivity
+
+    fun texts(view: View) = visibleTexts(view)
+
+    /** The paths ARouter is asked for and has no screen for yet. */
+    fun recordLostRoutes(): MutableList<String> {
+        val lost = ArrayList<String>()
+        ARouter.setLogger(object : ILogger {
+            override fun showLog(isShowLog: Boolean) {}
+            override fun showStackTrace(isShowStackTrace: Boolean) {}
+            override fun debug(tag: String?, message: String?) {}
+            override fun info(tag: String?, message: String?) {}
+            override fun error(tag: String?, message: String?) {}
+            override fun error(tag: String?, message: String?, e: Throwable?) {}
+            override fun monitor(message: String?) {}
+            override fun isMonitorMode() = false
+            override fun getDefaultTag() = "test"
+            override fun warning(tag: String?, message: String?) {
+                Regex("no route match the path \\[([^]]+)]").find(message ?: "")?.let { lost.add(it.groupValues[1]) }
+            }
+        })
+        return lost
+    }
+
+    companion object {
+        const val APP_KEY = "YOUR_APP_KEY"
+    }
+}
