@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -88,6 +90,19 @@ abstract class BusLiveTest : AppTest() {
     fun nextStarted(): Intent? = shadowOf(BaseApp.baseApp).nextStartedActivity
 
     fun texts(view: View) = visibleTexts(view)
+
+    /** Taps what shows the text: the view itself, or the nearest clickable view around it. */
+    fun clickText(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var target: View = find(root) ?: throw AssertionError("no \"$text\" in ${visibleTexts(root)}")
+        while (!target.isClickable && target.parent is View) target = target.parent as View
+        target.performClick()
+        idle()
+    }
 
     /** The paths ARouter is asked for and has no screen for yet. */
     fun recordLostRoutes(): MutableList<String> {

@@ -244,11 +244,14 @@ class RemindManager private constructor() {
 
                             // Status 2 is written back for every item that passed the range check,
                             // whether or not its notification was actually shown as new.
-                            CollectedLineDatabase.getInstance(mContext)
-                                .collectedLineDao().updateRemind(
-                                    item.lineId, item.stationId, 2,
-                                    "YOUR_APP_KEY"
-                                )
+                            // Room refuses the main thread, where the answer arrives.
+                            mExecutor.execute {
+                                CollectedLineDatabase.getInstance(mContext)
+                                    .collectedLineDao().updateRemind(
+                                        item.lineId, item.stationId, 2,
+                                        "YOUR_APP_KEY"
+                                    )
+                            }
                         }
                     }
                 }
