@@ -13,7 +13,11 @@ import com.alibaba.android.arouter.facade.template.ILogger
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenvolin.buslive.db.CollectedLineDatabase
 import com.fenvolin.buslive.db.SearchHistoryDatabase
+import com.fenvolin.buslive.utils.RemindManager
 import com.fenvolin.common.base.BaseApp
+import com.fenvolin.common.constants.AppConfig
+import com.fenvolin.common.core.LiveDataBus
+import com.fenvolin.common.utils.CacheDataUtil
 import com.fenvolin.common.manager.UserInfoManager
 import com.fenvolin.common.model.LoginInfo
 import com.fenvolin.shijiazhuang.AppTest
@@ -33,6 +37,8 @@ abstract class BusLiveTest : AppTest() {
 
     @Before
     fun startClean() {
+        // The event bus outlives a test; a post the last test left queued would swallow the next ones.
+        listOf("SEARCH_HISTORY_UPDATE", "LINE_COLLECTION_UPDATE", "CLOSE_SEARCH").forEach { LiveDataBus.getInstance().remove(it) }
         shadowOf(BaseApp.baseApp).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION)
         offMain {
@@ -44,6 +50,12 @@ abstract class BusLiveTest : AppTest() {
     @After
     fun logout() {
         if (UserInfoManager.isLogin()) UserInfoManager.logout()
+        // The reminder poller is a singleton of the app process: each test starts without one.
+        RemindManager::class.java.getDeclaredField("sRemindManager").apply { isAccessible = true }.let {
+            (it.get(null) as RemindManager?)?.stop()
+            it.set(null, null)
+        }
+        CacheDataUtil.setRemindAhead(AppConfig.USERCENTER_REMIND_AHEAD_0)
     }
 
     /** Room refuses the main thread: database reads and writes of a test run on another one. */

@@ -2,7 +2,6 @@ package com.fenvolin.buslive
 
 import android.app.NotificationManager
 import android.content.Context
-import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -101,15 +100,10 @@ class BusTabPagesTest : BusLiveTest() {
 
     @Test
     fun aReminderNotifiesOnlyOnceABusIsWithinTheRangeSet() {
-        RemindManager::class.java.getDeclaredField("sRemindManager").apply { isAccessible = true }.let {
-            (it.get(null) as RemindManager?)?.stop()
-            it.set(null, null)
-        }
         val notifications = shadowOf(BaseApp.appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         collect("S05", "中山广场", 1)
 
-        // Reminding at the station itself: the bus one stop away does not count yet.
-        CacheDataUtil.setRemindAhead(0)
+        // Reminding at the station itself (the setting's default): the bus one stop away does not count yet.
         RemindManager.getInstance().startRemindTask()
         repeat(50) { idle(); Thread.sleep(20) }
         assertTrue(notifications.allNotifications.isEmpty())
@@ -123,7 +117,6 @@ class BusTabPagesTest : BusLiveTest() {
         assertEquals("到站提醒", extras.getString("android.title"))
         assertEquals("1路离中山广场还有1站", extras.getString("android.text"))
         waitUntil("the spent reminder") { offMain { dao.getCollectedLinesSimple(APP_KEY) }.single().remind == 2 }
-        RemindManager.getInstance().stop()
     }
 
     @Test
