@@ -81,13 +81,10 @@ abstract class BusLiveTest : AppTest() {
     }
 
     /** Shows a page of the bus tab as the tab's pager does: added, then made visible. */
-    fun host(fragment: Fragment): AppCompatActivity {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    override fun host(fragment: Fragment): AppCompatActivity = super.host(fragment).also {
         @Suppress("DEPRECATION")
         fragment.userVisibleHint = true
         idle()
-        return activity
     }
 
     /** Taps the row at the position, scrolled into view first. */

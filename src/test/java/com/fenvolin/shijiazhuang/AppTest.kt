@@ -93,7 +93,7 @@ abstract class AppTest {
     }
 
     /** Hosts the fragment in a plain activity, as the main screen's tab would. */
-    fun host(fragment: Fragment): AppCompatActivity {
+    open fun host(fragment: Fragment): AppCompatActivity {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         // lays the screen out at once, as its first frame would, before any answer comes in

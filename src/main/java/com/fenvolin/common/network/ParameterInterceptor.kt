@@ -1,7 +1,5 @@
 package com.fenvolin.common.network
 
-import androidx.collection.ArrayMap
-import androidx.collection.arrayMapOf
 import com.fenvolin.common.base.BaseApp
 import com.fenvolin.common.extension.json2map
 import com.fenvolin.common.extension.toJson
@@ -17,6 +15,7 @@ import okhttp3.Response
 import okio.Buffer
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Adds shared app and device parameters to outgoing requests, along with login fields while a user
@@ -25,22 +24,23 @@ import java.lang.reflect.ParameterizedType
 class ParameterInterceptor : Interceptor {
 
     /**
-     * Built once per interceptor, and then changed on each request as the login state changes.
+     * Built once per interceptor, and then changed on each request as the login state changes;
+     * requests run on several threads at once.
      */
-    private val commonParamsMap: ArrayMap<String, String>
+    private val commonParamsMap: ConcurrentHashMap<String, String>
 
     init {
         // A package lookup that runs once, when the interceptor is constructed.
         val packageInfo = BaseApp.appContext.packageManager.getPackageInfo(BaseApp.appContext.packageName, 0)
 
-        commonParamsMap = arrayMapOf("jalrodexAppId" to "YOUR_APP_ID",
+        commonParamsMap = ConcurrentHashMap(mapOf("jalrodexAppId" to "YOUR_APP_ID",
                 "appKey" to "YOUR_APP_ID",
                 "versionName" to packageInfo.versionName,
                 "versionCode" to packageInfo.versionCode.toString(),
                 "phoneVersion" to CacheDataUtil.phoneVersion,
                 "phoneModel" to CacheDataUtil.phoneModel,
                 "phoneManufacturer" to CacheDataUtil.phoneManufacturer,
-                "deviceType" to "1")
+                "deviceType" to "1"))
     }
 
 
@@ -57,7 +57,7 @@ class ParameterInterceptor : Interceptor {
                         "loginToken" to loginInfo?.loginToken.orEmpty(),
                         "loginName" to loginInfo?.loginAccount?.loginName.orEmpty()))
             } else if (!UserInfoManager.isLogin && commonParamsMap.containsKey("loginToken")) {
-                commonParamsMap.removeAll(listOf("loginAccountId", "loginToken", "loginName"))
+                commonParamsMap.keys.removeAll(listOf("loginAccountId", "loginToken", "loginName"))
             }
         } catch (e: Exception) {
             e.printStackTrace()
