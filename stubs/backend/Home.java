@@ -30,7 +30,13 @@ final class Home {
         ROUTES.put("app/home/content/list", r -> {
             List<Map<String, Object>> all = contents(r.s("businessType"));
             int size = r.d("pageSize") > 0 ? (int) r.d("pageSize") : 10;
-            List<Map<String, Object>> page = Account.page(all, r.d("pageNum"), size);
+            // an item opens its page (content/<id>); its list shows the day it was added
+            List<Map<String, Object>> page = Account.page(all, r.d("pageNum"), size).stream().map(c -> {
+                Map<String, Object> item = new java.util.LinkedHashMap<>(c);
+                item.put("content", "/page/content/" + ((Number) c.get("id")).intValue());
+                item.put("addTimeStr", ((String) c.get("addTime")).substring(0, 10));
+                return item;
+            }).toList();
             return home(m("currPage", (int) Math.max(1, r.d("pageNum")), "currSize", page.size(), "pageSize", size,
                     "totalCount", all.size(), "totalPage", (all.size() + size - 1) / size, "list", page));
         });

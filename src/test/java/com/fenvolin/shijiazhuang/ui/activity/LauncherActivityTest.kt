@@ -2,8 +2,6 @@ package com.fenvolin.shijiazhuang.ui.activity
 
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import com.alibaba.android.arouter.facade.template.ILogger
-import com.alibaba.android.arouter.launcher.ARouter
 import com.fenvolin.common.base.BaseApp
 import com.fenvolin.common.dialog.CommonAlertDialog
 import com.fenvolin.common.model.ConfigBlock
@@ -40,7 +38,6 @@ class LauncherActivityTest : AppTest() {
 
     @Test
     fun acceptingStoresConsentAndShowsTheGuideWhoseLastButtonLeadsOn() {
-        val lost = recordLostRoutes()
         val activity = launch()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
         idle()
@@ -56,7 +53,7 @@ class LauncherActivityTest : AppTest() {
         confirm.performClick()
         idle()
 
-        assertEquals(listOf("/app/tab"), lost)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -73,32 +70,12 @@ class LauncherActivityTest : AppTest() {
     }
 
     @Test
-    fun withConsentStoredAndNoAdTheLauncherAsksForTheMainTabs() {
+    fun withConsentStoredAndNoAdTheLauncherGoesToTheMainTabs() {
         CacheDataUtil.setVersionCode(223)
-        val lost = recordLostRoutes()
 
-        launch()
+        val activity = launch()
 
-        assertEquals(listOf("/app/tab"), lost)
-    }
-
-    /** The paths ARouter is asked for and has no screen for yet. */
-    private fun recordLostRoutes(): MutableList<String> {
-        val lost = ArrayList<String>()
-        ARouter.setLogger(object : ILogger {
-            override fun showLog(isShowLog: Boolean) {}
-            override fun showStackTrace(isShowStackTrace: Boolean) {}
-            override fun debug(tag: String?, message: String?) {}
-            override fun info(tag: String?, message: String?) {}
-            override fun error(tag: String?, message: String?) {}
-            override fun error(tag: String?, message: String?, e: Throwable?) {}
-            override fun monitor(message: String?) {}
-            override fun isMonitorMode() = false
-            override fun getDefaultTag() = "test"
-            override fun warning(tag: String?, message: String?) {
-                Regex("no route match the path \\[([^]]+)]").find(message ?: "")?.let { lost.add(it.groupValues[1]) }
-            }
-        })
-        return lost
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
     }
 }

@@ -1,5 +1,7 @@
 package com.fenvolin.shijiazhuang.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.fenvolin.common.route.RouteConfig
 import android.os.Bundle
 import android.view.View
 
@@ -17,6 +19,7 @@ import com.scwang.smart.refresh.header.MaterialHeader
 /**
  * 新闻资讯页面
  */
+@Route(path = RouteConfig.NewsActivity)
 class NewsActivity : BaseBindingActivity<ActivityNewsBinding, HomeViewModel>() {
 
     private var mNewsAdapter: HomeNewsAdapter? = null
@@ -33,7 +36,7 @@ class NewsActivity : BaseBindingActivity<ActivityNewsBinding, HomeViewModel>() {
         return R.layout.activity_news
     }
 
-    override fun getDefaultTitle(): String? {
+    override fun getDefaultTitle(): String {
         return "新闻资讯"
     }
 

@@ -135,7 +135,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding, HomeViewModel>(), 
     }
 
     private fun updateUI(homeConfigResponse: HomeOperateSpace) {
-        updateBanner(homeConfigResponse.bannerDate)
+        updateBanner(homeConfigResponse.bannerDate?.toMutableList())
         updateBanner2(homeConfigResponse.marketingPositions)
         updateButtons(homeConfigResponse.nineLattices)
         updateWeather()
@@ -258,7 +258,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding, HomeViewModel>(), 
         // The banner advances every 3000 ms, the same interval used by the notice and weather
         // flippers.
         mBinding!!.banner.setLoopTime(3000)
-        mBinding!!.banner.setBannerRound2(BannerUtils.dp2px(6f))
+        mBinding!!.banner.setBannerRound2(BannerUtils.dp2px(6f).toFloat())
         mBinding!!.banner.setIndicator(RectangleIndicator(activity))
         mBinding!!.banner.setIndicatorHeight(BannerUtils.dp2px(3f).toInt())
         mBinding!!.banner.setIndicatorWidth(

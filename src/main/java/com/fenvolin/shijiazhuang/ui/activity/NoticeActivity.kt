@@ -1,5 +1,7 @@
 package com.fenvolin.shijiazhuang.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.fenvolin.common.route.RouteConfig
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -19,6 +21,7 @@ import com.scwang.smart.refresh.header.MaterialHeader
 /**
  * 通知消息页面
  */
+@Route(path = RouteConfig.NoticeActivity)
 class NoticeActivity : BaseBindingActivity<ActivityNoticeBinding, HomeViewModel>() {
 
     private var mNoticeAdapter: NoticeAdapter? = null
@@ -30,7 +33,7 @@ class NoticeActivity : BaseBindingActivity<ActivityNoticeBinding, HomeViewModel>
         return R.layout.activity_notice
     }
 
-    override fun getDefaultTitle(): String? {
+    override fun getDefaultTitle(): String {
         return "消息中心"
     }
 

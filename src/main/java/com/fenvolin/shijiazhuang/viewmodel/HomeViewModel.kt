@@ -49,10 +49,10 @@ class HomeViewModel(mApplication: Application) : BaseViewModel(mApplication) {
      * helper.
      */
     private var mHomeApi: INewHomeApi =
-        ApiClient.instance!!.createRetrofit(INewHomeApi::class, "https://bus-service.example:9001/custom-server/") as INewHomeApi
+        ApiClient.instance!!.createRetrofit(INewHomeApi::class, System.getProperty("app.custom.url", "https://bus-service.example:9001/custom-server/")) as INewHomeApi
 
     fun getOperateSpace() {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         // All four operate types go in one request, and the single response fills operationData.
         params["operateType"] = arrayOf("1","0", "11", "12")
         val observable = mHomeApi.homeOperateData(BaseRequestParam().addNewHomeCommonParamWithMap(params)).compose(NetworkScheduler.compose())
@@ -69,7 +69,7 @@ class HomeViewModel(mApplication: Application) : BaseViewModel(mApplication) {
      * result arrives last replaces the other.
      */
     fun getNewsSpace() {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["businessType"] = "11"
         params["pageNum"] = 1
         params["pageSize"] = 10
@@ -86,7 +86,7 @@ class HomeViewModel(mApplication: Application) : BaseViewModel(mApplication) {
      * themselves.
      */
     fun getNewsListSpace(page: Int, pageSize: Int) {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["businessType"] = "11"
         params["pageNum"] = page
         params["pageSize"] = pageSize
@@ -103,7 +103,7 @@ class HomeViewModel(mApplication: Application) : BaseViewModel(mApplication) {
      * getNoticeListSpace.
      */
     fun getNoticeSpace() {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["businessType"] = "1"
         params["pageNum"] = 1
         params["pageSize"] = 10
@@ -119,7 +119,7 @@ class HomeViewModel(mApplication: Application) : BaseViewModel(mApplication) {
      * Each page overwrites noticeListData; merging pages is left to the observer.
      */
     fun getNoticeListSpace(page: Int, pageSize: Int) {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["businessType"] = "1"
         params["pageNum"] = page
         params["pageSize"] = pageSize
@@ -132,7 +132,7 @@ class HomeViewModel(mApplication: Application) : BaseViewModel(mApplication) {
     }
 
     fun getNoticeDetail(id: Int) {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["id"] = id
         val observable = mHomeApi.homeNewsDetailData(BaseRequestParam().addHomeCommonParamWithMap(params)).compose(NetworkScheduler.compose())
         observable.subscribesData(this, {
@@ -178,7 +178,7 @@ class HomeViewModel(mApplication: Application) : BaseViewModel(mApplication) {
     }
 
     fun getMessageList(page: Int) {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["page"] = page
         params["programTypeId"] = 140
         val map = BaseRequestParam().addCommonParamWithMap(params)
@@ -194,7 +194,7 @@ class HomeViewModel(mApplication: Application) : BaseViewModel(mApplication) {
      * mHomeApi requests.
      */
     fun getNewsList(page: Int, pageSize: Int) {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["code"] = "MODE43"
         params["page"] = page
         params["limit"] = pageSize
@@ -221,7 +221,7 @@ class HomeViewModel(mApplication: Application) : BaseViewModel(mApplication) {
     }
 
     fun getOpenAdInfo() {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["code"] = "MODE10"
         val map = BaseRequestParam().addCommonParamWithMap(params)
         mApi.getOpenAdInfo(map)
@@ -245,7 +245,7 @@ class HomeViewModel(mApplication: Application) : BaseViewModel(mApplication) {
         }
 
         // mkdirs creates missing parents too, so the first run works before the directory exists.
-        val dir = File(BaseApp.getAppContext().getExternalFilesDir(null),"openAds")
+        val dir = File(BaseApp.appContext.getExternalFilesDir(null),"openAds")
         if (!dir.exists()) {
             dir.mkdirs()
         }

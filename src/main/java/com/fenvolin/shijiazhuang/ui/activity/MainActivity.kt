@@ -1,5 +1,7 @@
 package com.fenvolin.shijiazhuang.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.fenvolin.common.route.RouteConfig
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
@@ -24,6 +26,7 @@ import com.fenvolin.shijiazhuang.core.App
 import com.fenvolin.shijiazhuang.databinding.ActivityMainBinding
 import com.fenvolin.shijiazhuang.viewmodel.HomeViewModel
 
+@Route(path = RouteConfig.MainActivity)
 class MainActivity : BaseBindingActivity<ActivityMainBinding,HomeViewModel>() {
     private var mFragmentAdapter: MainFragmentAdapter? = null
 

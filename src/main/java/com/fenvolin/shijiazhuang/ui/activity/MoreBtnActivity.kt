@@ -1,5 +1,7 @@
 package com.fenvolin.shijiazhuang.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.fenvolin.common.route.RouteConfig
 import android.os.Bundle
 import android.view.View
 
@@ -19,6 +21,7 @@ import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
+@Route(path = RouteConfig.MoreBtnActivity)
 class MoreBtnActivity : BaseBindingActivity<ActivityMoreBtnBinding, HomeViewModel>() {
 
     private var mFunsAdapter: HomeFunsAdapter? = null

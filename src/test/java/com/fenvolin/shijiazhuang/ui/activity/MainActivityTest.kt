@@ -1,0 +1,96 @@
+package com.fenvolin.shijiazhuang.ui.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.os.Process
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import com.fenvolin.buslineplan.fragment.TabBusFragment
+import com.fenvolin.code.ui.fragment.CodeFragment
+import com.fenvolin.common.model.ConfigBlock
+import com.fenvolin.common.route.RouteConfig
+import com.fenvolin.common.utils.CacheDataUtil
+import com.fenvolin.common.widget.TabBarView
+import com.fenvolin.shijiazhuang.AppTest
+import com.fenvolin.shijiazhuang.R
+import com.fenvolin.shijiazhuang.ui.fragment.HomeFragment
+import com.fenvolin.usercenter.ui.fragment.UserCenterFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowProcess
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+class MainActivityTest : AppTest() {
+
+    private fun main(vararg params: Pair<String, Any>): MainActivity {
+        CacheDataUtil.setVersionCode(223)
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra(RouteConfig.Params.EXTRA_ROUTE_PARAMS, hashMapOf(*params))
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    /** The fragment of the tab the pager shows. */
+    private fun shownTab(activity: MainActivity): Fragment {
+        val pager = activity.findViewById<ViewPager2>(R.id.viewpager)
+        return activity.supportFragmentManager.findFragmentByTag("f${pager.currentItem}")!!.also { assertTrue(it.isResumed) }
+    }
+
+    @Test
+    fun theCachedAdLeadsOnToTheMainScreenWhoseTabBarOpensEachTab() {
+        CacheDataUtil.setVersionCode(223)
+        CacheDataUtil.setOpenAdInfo(ConfigBlock(bannerImageUrl = File.createTempFile("splash", ".png").path))
+        val ad = Robolectric.buildActivity(AdInfoActivity::class.java).setup().get()
+        ad.findViewById<View>(R.id.ll_count_down).performClick()
+        val main = next(MainActivity::class.java)
+
+        val tabBar = main.findViewById<TabBarView>(R.id.tab_bar)
+        assertEquals(listOf("首页", "实时公交", "乘车码", "我的"), visibleTexts(tabBar))
+        assertTrue(shownTab(main) is HomeFragment)
+        val tabs = listOf(TabBusFragment::class.java, CodeFragment::class.java, UserCenterFragment::class.java, HomeFragment::class.java)
+        for ((index, type) in listOf(1, 2, 3, 0).zip(tabs)) {
+            tabBar.getChildAt(index).performClick()
+            idle()
+            assertEquals(type, shownTab(main).javaClass)
+        }
+    }
+
+    @Test
+    fun theRouteParametersPickATabOrOpenAPage() {
+        assertTrue(shownTab(main("index" to 2)) is CodeFragment)
+        assertTrue(shownTab(main("navTabUrl" to "/app/tab?index=3")) is UserCenterFragment)
+
+        val withLink = main("navTabUrl" to "shijiazhuang://start/news")
+        assertTrue(shownTab(withLink) is HomeFragment)
+        next(NewsActivity::class.java)
+    }
+
+    @Test
+    fun backShowsTheToastFirstAndASecondPressWithinTwoSecondsExits() {
+        val activity = main()
+        activity.onBackPressed()
+        assertEquals("再按一次退出APP", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+
+        // after two seconds the first press is forgotten
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        ShadowToast.reset()
+        activity.onBackPressed()
+        assertEquals("再按一次退出APP", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+
+        activity.onBackPressed()
+        idle()
+        assertTrue(activity.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+        ShadowProcess.clearKilledProcesses()
+    }
+}
