@@ -160,19 +160,28 @@ public final class Backend {
         return out;
     }
 
-    /** Every direction of every line with its stations in riding order, for a route search stand-in. */
-    public static List<List<Map<String, Object>>> directions() {
-        List<List<Map<String, Object>>> out = new ArrayList<>();
+    /**
+     * Every direction of every line: name, amapId, price, first and last bus, and its stations in
+     * riding order (stops: id, name, lat, lng), for a route search stand-in.
+     */
+    public static List<Map<String, Object>> directions() {
+        List<Map<String, Object>> out = new ArrayList<>();
         for (Bus.Line l : data.lines) {
-            for (String id : l.ids) {
+            for (int i = 0; i < 2; i++) {
                 List<Map<String, Object>> stops = new ArrayList<>();
-                for (Bus.Station st : Bus.stops(id)) {
+                for (Bus.Station st : Bus.stops(l.ids[i])) {
                     stops.add(m("id", st.id, "name", st.name, "lat", st.lat, "lng", st.lng));
                 }
-                out.add(stops);
+                out.add(m("name", l.name, "amapId", l.amapIds[i], "price", l.price, "first", l.first, "last", l.last,
+                        "stops", stops));
             }
         }
         return out;
+    }
+
+    /** The live weather of the city (weather, temperature), or null for a city without one, for a weather stand-in. */
+    public static Map<String, Object> weather(String city) {
+        return data.weather.stream().filter(w -> w.get("city").equals(city)).findFirst().orElse(null);
     }
 
     /** Forgets every user, token, code, order and upload, as a fresh backend would. */
@@ -401,6 +410,7 @@ public final class Backend {
         List<Bus.Line> lines;
         List<Bus.BusData> buses;
         List<Map<String, Object>> places;
+        List<Map<String, Object>> weather;
         List<Map<String, Object>> blocks;
         List<Map<String, Object>> contents;
         List<Map<String, Object>> msgs;

@@ -8,5 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.fenvolin.common.DataBinderMapperImpl());
     addMapper(new com.fenvolin.buslive.DataBinderMapperImpl());
+    addMapper(new com.fenvolin.buslineplan.DataBinderMapperImpl());
   }
 }

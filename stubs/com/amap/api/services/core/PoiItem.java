@@ -1,5 +1,6 @@
 // Stands in for the AMap search SDK class com.amap.api.services.core.PoiItem (no registry serves the
-// AMap SDK): a place found by a search, with its id, position, name, address and district.
+// AMap SDK): a place found by a search, with its id, position, name, address, district and city (""
+// where the search does not know them).
 package com.amap.api.services.core;
 
 import android.os.Parcel;
@@ -12,6 +13,8 @@ public class PoiItem implements Parcelable {
     private final String title;
     private final String snippet;
     private String adName = "";
+    private String cityName = "";
+    private String cityCode = "";
 
     public PoiItem(String id, LatLonPoint point, String title, String snippet) {
         this.poiId = id;
@@ -44,6 +47,14 @@ public class PoiItem implements Parcelable {
         this.adName = adName;
     }
 
+    public String getCityName() {
+        return cityName;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -56,6 +67,8 @@ public class PoiItem implements Parcelable {
         dest.writeString(title);
         dest.writeString(snippet);
         dest.writeString(adName);
+        dest.writeString(cityName);
+        dest.writeString(cityCode);
     }
 
     public static final Creator<PoiItem> CREATOR = new Creator<PoiItem>() {
@@ -64,6 +77,8 @@ public class PoiItem implements Parcelable {
             PoiItem item = new PoiItem(in.readString(), in.readParcelable(LatLonPoint.class.getClassLoader()),
                     in.readString(), in.readString());
             item.adName = in.readString();
+            item.cityName = in.readString();
+            item.cityCode = in.readString();
             return item;
         }
 

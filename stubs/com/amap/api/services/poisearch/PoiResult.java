@@ -1,5 +1,5 @@
 // Stands in for the AMap search SDK class com.amap.api.services.poisearch.PoiResult (no registry
-// serves the AMap SDK): the places one page of a search found.
+// serves the AMap SDK): the places one page of a search found, and the query it answers.
 package com.amap.api.services.poisearch;
 
 import com.amap.api.services.core.PoiItem;
@@ -8,10 +8,16 @@ import java.util.ArrayList;
 
 public class PoiResult {
 
+    private final PoiSearch.Query query;
     private final ArrayList<PoiItem> pois;
 
-    PoiResult(ArrayList<PoiItem> pois) {
+    PoiResult(PoiSearch.Query query, ArrayList<PoiItem> pois) {
+        this.query = query;
         this.pois = pois;
+    }
+
+    public PoiSearch.Query getQuery() {
+        return query;
     }
 
     public ArrayList<PoiItem> getPois() {

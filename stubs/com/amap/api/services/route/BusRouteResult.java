@@ -1,18 +1,32 @@
 // Stands in for the AMap search SDK class com.amap.api.services.route.BusRouteResult (no registry serves the AMap
-// SDK): the paths a bus route search found.
+// SDK): the paths a bus route search found between its start and its target.
 package com.amap.api.services.route;
+
+import com.amap.api.services.core.LatLonPoint;
 
 import java.util.List;
 
 public class BusRouteResult {
 
     private final List<BusPath> paths;
+    private final LatLonPoint startPos;
+    private final LatLonPoint targetPos;
 
-    BusRouteResult(List<BusPath> paths) {
+    BusRouteResult(List<BusPath> paths, LatLonPoint startPos, LatLonPoint targetPos) {
         this.paths = paths;
+        this.startPos = startPos;
+        this.targetPos = targetPos;
     }
 
     public List<BusPath> getPaths() {
         return paths;
+    }
+
+    public LatLonPoint getStartPos() {
+        return startPos;
+    }
+
+    public LatLonPoint getTargetPos() {
+        return targetPos;
     }
 }
