@@ -46,7 +46,7 @@ class CommonlyAddressActivity :
     @JvmField
     var pickLocation: Boolean = false
 
-    override fun getInitVariableId(): Int {
+    override val initVariableId: Int get() {
         return BR.vm
     }
 
@@ -172,7 +172,7 @@ class CommonlyAddressActivity :
                 mHomeAddress = null
                 otherAddress!!.clear()
                 mCompanyAddress = null
-                it.forEach lit@{ address ->
+                it?.forEach lit@{ address ->
                     when (address.locationType) {
                         1 -> {
                             mHomeAddress = address
@@ -370,7 +370,7 @@ class CommonlyAddressActivity :
         return 2
     }
 
-    override fun getDefaultTitle(): String? {
+    override fun getDefaultTitle(): String {
         return "常用地址"
     }
 

@@ -45,7 +45,7 @@ class CommonlyAddressEditActivity :
     private lateinit var startMapLocationPickLauncher: ActivityResultLauncher<Intent>
     private lateinit var mAdapter: SearchPoiAdapter
     var clearView: View? = null
-    override fun getInitVariableId() = BR.vm
+    override val initVariableId get() = BR.vm
 
     override fun getLayoutRes(): Int {
         return R.layout.activity_commonly_address_edit
@@ -112,7 +112,7 @@ class CommonlyAddressEditActivity :
                         }
                         val poiItem =
                             result.data!!.getParcelableExtra<PoiItem>("map_location_pick_result")
-                        mViewModel?.setPickedLocation(poiItem)
+                        mViewModel?.pickedLocation = (poiItem)
                         // The picked POI's title becomes the address name, and the address is
                         // saved immediately.
                         mViewModel?.addressName?.value = poiItem?.title
@@ -134,7 +134,7 @@ class CommonlyAddressEditActivity :
         // without a new pick keeps the old point. Both coordinate strings must be non-null and
         // parse as doubles, or this throws.
         if (commonlyAddress != null) {
-            mViewModel?.setPickedLocation(
+            mViewModel?.pickedLocation = (
                 PoiItem(
                     null,
                     LatLonPoint(
@@ -199,16 +199,15 @@ class CommonlyAddressEditActivity :
         })
         // The commonly-used-address entry and its divider are hidden here, leaving only current
         // location and map pick.
-        mBinding.layoutPickAddress.llCommonlyAddress.visibility = View.GONE
-        mBinding.layoutPickAddress.line1.visibility = View.GONE
-        mBinding.layoutPickAddress.llCurrentLocation.clickWithTrigger {
+        mBinding.layoutPickAddress!!.llCommonlyAddress.visibility = View.GONE
+        mBinding.layoutPickAddress!!.line1.visibility = View.GONE
+        mBinding.layoutPickAddress!!.llCurrentLocation.clickWithTrigger {
             mViewModel?.getCurrentLocation()
         }
-        mBinding.layoutPickAddress.llMapLocationPick.clickWithTrigger {
+        mBinding.layoutPickAddress!!.llMapLocationPick.clickWithTrigger {
             // Pick type 3 tells the map select-point screen which mode to open in. Its result
             // comes back through startMapLocationPickLauncher.
-            navigation(
-                startMapLocationPickLauncher,
+            startMapLocationPickLauncher.navigation(
                 this@CommonlyAddressEditActivity,
                 ARouter.getInstance()
                     .build("/bus_line_plan/mapSelectPoint")

@@ -29,7 +29,7 @@ class LinePlanActivity : BaseActivity() {
     var item: PoiItem? = null
     override fun getDataFromIntent(intent: Intent?) {
         // Null when the extra "extra_line_plan_end" is absent.
-        item = getParcelableExtra<PoiItem>("extra_line_plan_end")
+        item = getParcelableExtra("extra_line_plan_end") as PoiItem?
     }
 
     override fun getTitleBarType(): Int {

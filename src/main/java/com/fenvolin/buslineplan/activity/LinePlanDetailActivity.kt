@@ -92,7 +92,7 @@ class LinePlanDetailActivity : BaseDataBindingActivity<ActivityLinePlanDetailBin
 
     override fun initData() {
         mViewModel?.transToLineInfoList()
-        mViewModel?.mPlanInfoData?.observe(this, Observer<ArrayList<LinePlanInfo>> {
+        mViewModel?.mPlanInfoData?.observe(this, Observer<ArrayList<LinePlanInfo>?> {
             dismissLoadingDialog()
             if (it == null || it.isEmpty()) {
                 finish()
@@ -113,7 +113,7 @@ class LinePlanDetailActivity : BaseDataBindingActivity<ActivityLinePlanDetailBin
         })
 
         mViewModel?.mBusLineResult?.observe(
-            this, Observer<Map<String, Map<String, Any?>?>> {
+            this, Observer<Map<String, Map<String, Any>>> {
                 mAdapter!!.setTargetLineId(mTargetLineId)
                 mAdapter!!.setBusLiveData(it)
                 mAdapter!!.notifyDataSetChanged()
@@ -300,7 +300,7 @@ class LinePlanDetailActivity : BaseDataBindingActivity<ActivityLinePlanDetailBin
         }
     }
 
-    override fun getInitVariableId(): Int {
+    override val initVariableId: Int get() {
         return 0
     }
 

@@ -33,7 +33,7 @@ class MapLocationPickActivity : BaseDataBindingActivity<ActivityMapLocationPickB
         // Must run before pickType and pickResult are read below, since injection overwrites their
         // defaults from the Intent.
         ARouter.getInstance().inject(this)
-        mViewModel?.setPickType(pickType)
+        mViewModel?.pickType = pickType
         // MapView needs onCreate with the saved state before its map is used.
         mBinding.mapView.onCreate(savedInstanceState)
         val aMap = mBinding.mapView.map
@@ -50,7 +50,7 @@ class MapLocationPickActivity : BaseDataBindingActivity<ActivityMapLocationPickB
                         val item = it.toModel(PoiItem::class.java) as PoiItem
                         LiveDataBus.getInstance().with("CLOSE_SEARCH", PoiItem::class.java).value = item
                         LiveDataBus.getInstance().with("PICK_LOCATION", PoiItem::class.java).value = item
-                        SchemeUtils.startCommonJump("/bus_line_plan/linePlan", intentBundle = hashMapOf("extra_line_plan_end" to item))
+                        SchemeUtils.startCommonJump("/bus_line_plan/linePlan", params = hashMapOf("extra_line_plan_end" to item))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -67,7 +67,7 @@ class MapLocationPickActivity : BaseDataBindingActivity<ActivityMapLocationPickB
         }
     }
 
-    override fun getInitVariableId(): Int {
+    override val initVariableId: Int get() {
         return BR.vm
     }
 

@@ -135,7 +135,7 @@ class LinePlanResultListAdapter : BaseQuickAdapter<LinePlanInfo,
             stepView = LayoutInflater.from(context)
                 .inflate(R.layout.line_plan_item_step_view, parent, false)
         }
-        return stepView
+        return stepView!!
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {

@@ -195,7 +195,7 @@ class PlanDetailStepListAdapter : RecyclerView.Adapter<PlanDetailStepListAdapter
          * Receives the previous step (null at position 0) so the row can draw based on the step
          * before it.
          */
-        abstract fun bindData(data: LinePlanInfo.LinePlanStepInfo, preData: LinePlanInfo.LinePlanStepInfo?,
+        abstract fun bindData(data: LinePlanInfo.LinePlanStepInfo?, preData: LinePlanInfo.LinePlanStepInfo?,
                               position: Int, currentBusLinePositon: Int = 0)
 
         open fun onViewRecycled() {

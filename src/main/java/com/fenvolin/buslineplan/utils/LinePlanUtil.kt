@@ -19,7 +19,7 @@ object LinePlanUtil {
      */
     fun transToLinePlanInfo(busPath: BusPath): LinePlanInfo {
         val info = LinePlanInfo()
-        info.originalData = busPath
+        info.setOriginalData(busPath)
         val busSteps = busPath.steps
         val planSteps = ArrayList<LinePlanInfo.LinePlanStepInfo>()
         if (busSteps != null) {
@@ -27,9 +27,9 @@ object LinePlanUtil {
             for (i in busSteps.indices) {
                 val step = busSteps[i]
                 val planStep = LinePlanInfo.LinePlanStepInfo().apply {
-                    first = i == 0
-                    last = i == busSteps.size - 1
-                    originalData = step
+                    isFirst = i == 0
+                    isLast = i == busSteps.size - 1
+                    setOriginalData(step)
                 }
                 // Bus lines are checked before railway and taxi. Only the first line supplies stop
                 // names, type and stop count. The other lines only add to the name.
@@ -94,7 +94,7 @@ object LinePlanUtil {
                 // This placeholder is never added to the list. If busPaths is empty, or no
                 // duration is below MAX_VALUE, the flag lands on it and no path is marked fastest.
                 var durationTime = LinePlanInfo().apply {
-                    duration = Integer.MAX_VALUE
+                    duration = Integer.MAX_VALUE.toLong()
                 }
                 for (i in busPaths.indices) {
                     val busPath = busPaths[i]
@@ -112,8 +112,8 @@ object LinePlanUtil {
             .compose(NetworkScheduler.composeSingle())
         observable
             .subscribeData(
-                onSuccess = { success(it) },
-                onError = { error(it) }
+                { success(it) },
+                { error(it) }
             )
     }
 

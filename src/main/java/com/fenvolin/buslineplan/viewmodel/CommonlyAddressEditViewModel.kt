@@ -55,7 +55,7 @@ class CommonlyAddressEditViewModel(mApplication: Application) :
                 .searchPoiHistoryDao().getAllSearchPoiHistory()
             // History rows are turned back into PoiItem with an empty id; address goes to title
             // and addressName to snippet, mirroring how addPoiHistory stored them.
-            searchPoiResult.value = PoiListModel(history = true, searchHistoryList?.map {
+            searchPoiResult.value = PoiListModel(true, searchHistoryList?.map {
                 PoiItem(
                     "", LatLonPoint(
                         it.lat, it.lng
@@ -72,7 +72,7 @@ class CommonlyAddressEditViewModel(mApplication: Application) :
                     .searchPoiHistoryDao()
             searchPoiHistoryDao.deleteAllSearchPoiHistory()
             // After clearing, an empty result is published so the list is redrawn with no entries.
-            searchPoiResult.setValue(PoiListModel(result = null))
+            searchPoiResult.setValue(PoiListModel(data = null))
         }
     }
 
@@ -141,7 +141,7 @@ class CommonlyAddressEditViewModel(mApplication: Application) :
 
     fun getCurrentLocation() {
         LocationManager.getInstance()?.startLocation {
-            locationSuccess {
+            it.locationSuccess {
                 // Built from the located position rather than a search hit, so no history record
                 // is added; aoiName fills both title and snippet.
                 pickedLocation = PoiItem(
@@ -154,7 +154,7 @@ class CommonlyAddressEditViewModel(mApplication: Application) :
                 // thread.
                 locationLiveData.postValue(true)
             }
-            locationError { code, msg ->
+            it.locationError { code, msg ->
                 msg?.d()
             }
         }
@@ -164,7 +164,7 @@ class CommonlyAddressEditViewModel(mApplication: Application) :
         // 1000 is the AMap success code
         if (code == 1000) {
             val searchResults = poiResult!!.pois
-            searchPoiResult.setValue(PoiListModel(history = false, result = searchResults))
+            searchPoiResult.setValue(PoiListModel(false, searchResults))
         } else {
             ToastUtil.showShort("Poi搜索失败")
         }
@@ -184,9 +184,9 @@ class CommonlyAddressEditViewModel(mApplication: Application) :
         commonlyAddress.timeRequest = System.currentTimeMillis()
         commonlyAddress.versionName = "2.2.1"
         commonlyAddress.versionCode = "223"
-        commonlyAddress.phoneVersion = CacheDataUtil.getPhoneVersion()
-        commonlyAddress.phoneModel = CacheDataUtil.getPhoneModel()
-        commonlyAddress.phoneManufacturer = CacheDataUtil.getPhoneManufacturer()
+        commonlyAddress.phoneVersion = CacheDataUtil.phoneVersion
+        commonlyAddress.phoneModel = CacheDataUtil.phoneModel
+        commonlyAddress.phoneManufacturer = CacheDataUtil.phoneManufacturer
         commonlyAddress.deviceType = 1
         if (UserInfoManager.isLogin()) {
             val loginInfo = UserInfoManager.getLoginInfo()
@@ -196,6 +196,6 @@ class CommonlyAddressEditViewModel(mApplication: Application) :
         }
         // A missing push token is sent as an empty string instead of null.
         commonlyAddress.pushToken = (CacheDataUtil.getPushToken() ?: "")
-        commonlyAddress.deviceId = CacheDataUtil.getDeviceID()
+        commonlyAddress.deviceId = CacheDataUtil.deviceID
     }
 }

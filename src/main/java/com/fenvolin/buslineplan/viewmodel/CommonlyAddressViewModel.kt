@@ -31,8 +31,8 @@ class CommonlyAddressViewModel(
      * 获取常用地址列表
      */
     fun getCommonlyAddressList_2() {
-        subscribeData(mApi.commonlyAddressList(BaseRequestParam().addCommonParamWithMap())
-            .compose(NetworkScheduler.compose()),
+        mApi.commonlyAddressList(BaseRequestParam().addCommonParamWithMap())
+            .compose(NetworkScheduler.compose()).subscribeData(
             this,
             { commonlyAddressList.value = it },
             { _: String, _: String ->
@@ -48,8 +48,8 @@ class CommonlyAddressViewModel(
         // The address object itself is sent as the request body, so the common parameters must be
         // written onto it before the call is built.
         addBaseRequestParam(pickAddress)
-        subscribeData(mApi.commonlyAddressDelete(pickAddress)
-            .compose(NetworkScheduler.compose()),
+        mApi.commonlyAddressDelete(pickAddress)
+            .compose(NetworkScheduler.compose()).subscribeData(
             this,
             {
                 ToastUtil.showShort("已删除常用地址")
@@ -75,13 +75,13 @@ class CommonlyAddressViewModel(
         commonlyAddress.deviceType = 1
         // When not logged in, the login fields are left as they already were on the object.
         if (UserInfoManager.isLogin) {
-            val loginInfo = UserInfoManager.loginInfo
+            val loginInfo = UserInfoManager.getLoginInfo()
             commonlyAddress.loginAccountId = loginInfo?.loginAccount?.loginAccountId
             commonlyAddress.loginToken = loginInfo?.loginToken
             commonlyAddress.loginName = loginInfo?.loginAccount?.loginName
         }
         // Falls back to an empty string when no push token is cached.
         commonlyAddress.pushToken = CacheDataUtil.getPushToken() ?: ""
-        commonlyAddress.deviceId = CacheDataUtil.getDeviceID()
+        commonlyAddress.deviceId = CacheDataUtil.deviceID
     }
 }

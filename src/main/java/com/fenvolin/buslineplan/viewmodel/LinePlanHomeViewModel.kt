@@ -51,7 +51,7 @@ class LinePlanHomeViewModel(mApplication: Application) : BaseViewModel(mApplicat
     fun getCommonlyAddressList() {
         mApi.commonlyAddressList(BaseRequestParam().addCommonParamWithMap())
             .compose(NetworkScheduler.compose())
-            .subscribeData(this, onSuccess = {
+            .subscribeData(this, success = {
                 val homeAddressLists: List<CommonlyAddress> = ArrayList()
                 // Always show two slots; empty slots are null
                 showAddress.value = if (it.isNullOrEmpty()) {

@@ -53,7 +53,7 @@ class LinePlanViewModel(mApplication: Application) : BaseViewModel(mApplication)
 
     fun getCurrentLocation(defaultStart: Boolean = true) {
         LocationManager.getInstance()?.startLocation {
-            locationSuccess { info ->
+            it.locationSuccess { info ->
                 if (defaultStart) {
                     // currentLocation is set only when the fix becomes the start point; reading it
                     // before that throws because it is lateinit.
@@ -82,7 +82,7 @@ class LinePlanViewModel(mApplication: Application) : BaseViewModel(mApplication)
                 startPlanInternal()
             }
 
-            locationError { _, error ->
+            it.locationError { _, error ->
                 error?.d()
             }
         }

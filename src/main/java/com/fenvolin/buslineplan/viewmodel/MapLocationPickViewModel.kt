@@ -142,7 +142,7 @@ class MapLocationPickViewModel(mApplication: Application) : BaseViewModel(mAppli
             override fun onMapLoaded() {
                 addPickLocationMarker()
                 LocationManager.getInstance()?.startLocation {
-                    locationSuccess {
+                    it.locationSuccess {
                         if (locationMarker == null) {
                             addPickLocationMarker()
                         }
@@ -154,7 +154,7 @@ class MapLocationPickViewModel(mApplication: Application) : BaseViewModel(mAppli
 
     fun getCurrentLocation() {
         LocationManager.getInstance()?.startLocation {
-            locationSuccess {
+            it.locationSuccess {
                 // The old marker is removed first so a re-centre leaves exactly one marker. If
                 // there is still no fix, the map ends up with no marker.
                 locationMarker?.remove()

@@ -26,6 +26,7 @@ import com.fenvolin.buslive.viewmodel.SearchViewModel
 import com.fenvolin.common.base.BaseFullBottomSheetFragment
 import com.fenvolin.common.core.LiveDataBus
 import com.fenvolin.common.route.RouteConfig
+import com.fenvolin.common.utils.SchemeUtils
 
 /**
  * 搜索：a keyword finds lines, stations and places; each result opens its screen and is kept in the
@@ -146,8 +147,7 @@ class SearchFragment : BaseFullBottomSheetFragment() {
 
     /** Plans a trip to the place. */
     private fun goTo(poiItem: PoiItem) {
-        ARouter.getInstance().build(RouteConfig.LinePlanActivity)
-                .withParcelable("extra_line_plan_end", poiItem)
-                .navigation()
+        // LinePlanActivity reads its end point from the route parameters map.
+        SchemeUtils.startCommonJump(RouteConfig.LinePlanActivity, params = hashMapOf("extra_line_plan_end" to poiItem))
     }
 }

@@ -125,7 +125,7 @@ class BusViewHolder(itemView: View) : PlanDetailStepListAdapter.AbstractViewHold
                 String.format(
                     "乘坐%d站(%s)",
                     passStationNum + 1,
-                    UIUtil.getFriendlyTime(duration.toInt())
+                    UIUtil.getFriendlyTime(duration.toLong())
                 )
             val matchSubLine =
                 stepInfo.stepName?.let { SubwayLine.matchSubLine(it) }!!
@@ -520,7 +520,7 @@ class BusViewHolder(itemView: View) : PlanDetailStepListAdapter.AbstractViewHold
             .compose(
                 NetworkScheduler.compose()
             )
-        realLineFlow.subscribeData {
+        realLineFlow.subscribeData({
             val realLineId = it?.realLineId ?: ""
             if (!TextUtils.isEmpty(realLineId)) {
                 ARouter.getInstance()
@@ -530,11 +530,11 @@ class BusViewHolder(itemView: View) : PlanDetailStepListAdapter.AbstractViewHold
                     .withString("line_id", realLineId)
                     .navigation()
             }
-        }
+        })
     }
 
     private fun showChooseLineDialog(lineList: MutableList<RouteBusLineItem>) {
-        val activity = BaseApp.getBaseApp()?.getTopActivity() ?: return
+        val activity = BaseApp.baseApp?.topActivity ?: return
         val lineNameList = getOtherLineStrList(lineList)
         val pvOptions = DialogFactory.createOptionsPicker(activity, lineNameList, null, null, object : OnOptionsSelectListener {
                 override fun onOptionsSelect(options1: Int, option2: Int, options3: Int, v: View?) {
@@ -589,7 +589,7 @@ class BusViewHolder(itemView: View) : PlanDetailStepListAdapter.AbstractViewHold
             view = LayoutInflater.from(mContext)
                 .inflate(R.layout.line_plan_detail_stop_view, parent, false)
         }
-        return view
+        return view!!
     }
 
     private fun getPropDialog(walk: RouteBusWalkItem?) {

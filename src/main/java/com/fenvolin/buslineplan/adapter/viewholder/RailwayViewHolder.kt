@@ -79,7 +79,7 @@ class RailwayViewHolder(itemView: View) : PlanDetailStepListAdapter.AbstractView
         }
 
 
-        tvEntranceName.text = getMDepName()
+        tvEntranceName.text = mDepName
 
         // Binding assumes every railway step carries its source route data; a null throws here.
         val originalData = stepInfo?.originalData!!

@@ -112,7 +112,7 @@ class SubwayViewHolder(itemView: View) : PlanDetailStepListAdapter.AbstractViewH
             tvTotalStopDesc.text = String.format(
                 "乘坐%d站(%s)",
                 stationCount + 1,
-                UIUtil.getFriendlyTime(duration)
+                UIUtil.getFriendlyTime(duration.toLong())
             )
 
 
@@ -120,7 +120,7 @@ class SubwayViewHolder(itemView: View) : PlanDetailStepListAdapter.AbstractViewH
             // for any step that has bus lines, so the step name must resolve to a SubwayLine here.
             val line = stepInfo.stepName?.let { SubwayLine.matchSubLine(it) }!!
 
-            radiusBg(tvTo, line.color, 11)
+            tvTo.radiusBg(line.color, 11)
             // Alpha 25 of 255 makes the line-coloured background a light tint behind the text,
             // which is drawn in the full line colour.
             tvTo.background.alpha = 25
@@ -354,14 +354,12 @@ class SubwayViewHolder(itemView: View) : PlanDetailStepListAdapter.AbstractViewH
             1 -> {
                 vLine.setBackgroundColor(mContext.resources.getColor(R.color.theme))
                 ivDep.setImageResource(R.drawable.icon_bus_dep)
-                ringBg(
-                    ivArr,
-                    Color.WHITE,
+                ivArr.ringBg(Color.WHITE,
                     mContext.resources.getColor(R.color.theme),
                     16.getPx(),
                     2.getPx()
                 )
-                radiusBg(tvTo, mContext.resources.getColor(R.color.theme), 11)
+                tvTo.radiusBg(mContext.resources.getColor(R.color.theme), 11)
                 tvTo.background.alpha = 25
 
                 tvTo.setTextColor(mContext.resources.getColor(R.color.theme))
@@ -380,15 +378,14 @@ class SubwayViewHolder(itemView: View) : PlanDetailStepListAdapter.AbstractViewH
                 vBottomBg.setBackgroundColor(color)
 
                 line?.color?.let {
-                    radiusBg(vLine, it, 10.getPx())
+                    vLine.radiusBg(it, 10.getPx())
                 }
 
                 if (line != null) {
                     ivDep.setImageResource(line.roundImgRes)
                 }
                 line?.color?.let {
-                    ringBg(
-                        ivArr, "#FFFFFF", it, 16.getPx(), 2.getPx()
+                    ivArr.ringBg("#FFFFFF", it, 16.getPx(), 2.getPx()
                     )
                 }
 
@@ -474,7 +471,7 @@ class SubwayViewHolder(itemView: View) : PlanDetailStepListAdapter.AbstractViewH
             result = LayoutInflater.from(mContext)
                 .inflate(R.layout.line_plan_detail_stop_view, parent, false)
         }
-        return result
+        return result!!
 
     }
 

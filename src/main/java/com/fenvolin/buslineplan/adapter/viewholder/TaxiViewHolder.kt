@@ -85,12 +85,12 @@ class TaxiViewHolder(itemView: View) :
         val step = stepInfo!!.originalData!!
         val taxi = step.taxi
         taxi?.let {
-            tvDepname.text = if (TextUtils.isEmpty(taxi.mSname)) "上车" else taxi.mSname
+            tvDepname.text = if (TextUtils.isEmpty(taxi.getmSname())) "上车" else taxi.getmSname()
             // Duration is widened to Long for the time formatter.
             tvTimeDesc.text = UIUtil.getFriendlyTime(taxi.duration.toLong())
             // An empty drop-off name falls back to the overall arrival name on the last step,
             // otherwise to a generic label.
-            tvArrName.text = if (TextUtils.isEmpty(taxi.mTname)) if (stepInfo.isLast) mArrName else "下车" else taxi.mTname
+            tvArrName.text = if (TextUtils.isEmpty(taxi.getmTname())) if (stepInfo.isLast) mArrName else "下车" else taxi.getmTname()
         }
     }
 
