@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.fenvolin.common.DataBinderMapperImpl());
     addMapper(new com.fenvolin.buslive.DataBinderMapperImpl());
     addMapper(new com.fenvolin.shijiazhuang.DataBinderMapperImpl());
+    addMapper(new com.fenvolin.buslineplan.DataBinderMapperImpl());
   }
 }
