@@ -5,6 +5,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.services.core.PoiItem
+import com.fenvolin.buslineplan.activity.LinePlanActivity
 import com.fenvolin.buslive.activity.LineMapDetailActivity
 import com.fenvolin.buslive.activity.StationDetailActivity
 import com.fenvolin.buslive.adapter.SearchResultAdapter
@@ -66,9 +67,11 @@ class SearchFragmentTest : BusLiveTest() {
         assertEquals(StationDetailActivity::class.java.name, station.component!!.className)
         assertEquals("S03", station.getStringExtra("station_id"))
 
-        // A place asks for a trip there: route planning comes with its own part of the app.
+        // A place asks for a trip there: the route planner opens with it as the end.
         results.clickRow(resultRow { it is PoiItem })
-        assertEquals(listOf("/bus_line_plan/linePlan"), lost)
+        val plan = next(LinePlanActivity::class.java)
+        assertTrue(screenTexts(plan).contains("到北国商城去"))
+        assertEquals(emptyList<String>(), lost)
     }
 
     @Test

@@ -152,8 +152,9 @@ public class RouteSearch {
         return distance(from, to) < 1 ? null : walk(from, to);
     }
 
+    /** A walk of whole metres, as the search service gives them. */
     private static RouteBusWalkItem walk(LatLonPoint from, LatLonPoint to) {
-        float metres = distance(from, to);
+        float metres = Math.round(distance(from, to));
         return new RouteBusWalkItem(from, to, metres, Math.round(metres / WALK_SPEED));
     }
 

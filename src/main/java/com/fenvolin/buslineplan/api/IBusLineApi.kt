@@ -28,7 +28,7 @@ interface IBusLineApi : ICommonApi {
      * 获取常用地址列表
      */
     @POST("app/v2/bus/oftenUseLocation/list")
-    fun commonlyAddressList(@Body params: Map<String, Any>): Observable<ApiResponse<List<CommonlyAddress>>>
+    fun commonlyAddressList(@Body params: Map<String, @JvmSuppressWildcards Any>): Observable<ApiResponse<List<CommonlyAddress>>>
 
 
     /**
@@ -59,13 +59,13 @@ interface IBusLineApi : ICommonApi {
      * 换取线路id
      */
     @POST("app/v2/bus/new/exchangeId")
-    fun getBusLineId(@Body params: Map<String, Any>): Observable<ApiResponse<BusLineIdRes>>
+    fun getBusLineId(@Body params: Map<String, @JvmSuppressWildcards Any>): Observable<ApiResponse<BusLineIdRes>>
 
     /**
      * Line detail. The request body is a free-form map, so the key names must match what the
      * server expects; the compiler does not check them.
      */
     @POST("app/v2/bus/new/line")
-    fun lineDetail(@Body params: Map<String, Any>): Observable<ApiResponse<LineDetailResponse>>
+    fun lineDetail(@Body params: Map<String, @JvmSuppressWildcards Any>): Observable<ApiResponse<LineDetailResponse>>
 
 }
