@@ -2,6 +2,8 @@ package com.fenvolin.shijiazhuang
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +14,7 @@ import backend.Backend
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenvolin.common.manager.UserInfoManager
 import com.fenvolin.common.model.LoginInfo
+import com.liulishuo.filedownloader.services.FileDownloadService
 import com.squareup.moshi.Moshi
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -46,6 +49,19 @@ abstract class AppTest {
     fun freshStart() {
         UserInfoManager.logout()
         Backend.reset()
+    }
+
+    /**
+     * FileDownloader downloads in a service of its own process, which a device starts when the app
+     * binds it; here that service runs in the test's process and the bind reaches it.
+     */
+    @Before
+    fun bindDownloadService() {
+        val app = RuntimeEnvironment.getApplication()
+        val type = FileDownloadService.SeparateProcessService::class.java
+        val intent = Intent(app, type)
+        val service = Robolectric.buildService(type, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, type), service.onBind(intent))
     }
 
     @After

@@ -8,9 +8,13 @@ import android.widget.TextView
 import backend.Backend
 import com.fenvolin.common.manager.UserInfoManager
 import com.fenvolin.shijiazhuang.AppTest
+import com.fenvolin.shijiazhuang.ui.activity.MainActivity
 import com.fenvolin.usercenter.ui.activity.LoginActivity
 import com.fenvolin.usercenter.ui.fragment.UserCenterFragment
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -30,6 +34,10 @@ abstract class UserCenterTest : AppTest() {
         waitFor { Backend.lastSmsCode(phone).let { it != null && it != earlier } }
         login.findViewById<EditText>(R.id.et_verify_code).setText(Backend.lastSmsCode(phone))
         waitFor { UserInfoManager.isLogin }
+        // a login leads on to the main screen
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitFor { app.peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, app.nextStartedActivity.component!!.className)
         controller.pause().stop().destroy()
         idle()
     }

@@ -14,6 +14,7 @@ import com.fenvolin.common.utils.CacheDataUtil
 import com.fenvolin.common.widget.TabBarView
 import com.fenvolin.shijiazhuang.AppTest
 import com.fenvolin.shijiazhuang.R
+import com.fenvolin.shijiazhuang.core.PrivacyUtils
 import com.fenvolin.shijiazhuang.ui.fragment.HomeFragment
 import com.fenvolin.usercenter.ui.fragment.UserCenterFragment
 import org.junit.Assert.assertEquals
@@ -32,6 +33,7 @@ class MainActivityTest : AppTest() {
 
     private fun main(vararg params: Pair<String, Any>): MainActivity {
         CacheDataUtil.setVersionCode(223)
+        PrivacyUtils.getInstance()?.appInit()
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra(RouteConfig.Params.EXTRA_ROUTE_PARAMS, hashMapOf(*params))
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
@@ -46,6 +48,7 @@ class MainActivityTest : AppTest() {
     @Test
     fun theCachedAdLeadsOnToTheMainScreenWhoseTabBarOpensEachTab() {
         CacheDataUtil.setVersionCode(223)
+        PrivacyUtils.getInstance()?.appInit()
         CacheDataUtil.setOpenAdInfo(ConfigBlock(bannerImageUrl = File.createTempFile("splash", ".png").path))
         val ad = Robolectric.buildActivity(AdInfoActivity::class.java).setup().get()
         ad.findViewById<View>(R.id.ll_count_down).performClick()

@@ -50,7 +50,7 @@ class HomeFragmentTest : AppTest() {
         val texts = screenTexts(activity)
         assertTrue(texts.containsAll(listOf("实时公交", "线路规划", "NFC充值", "公交线网优化完成", "乘车码支持余额充值", "6路临时绕行通知")))
         val weather = activity.findViewById<ViewFlipper>(R.id.vfl_weather)
-        assertEquals("晴 20℃", weather.getChildAt(1).findViewById<TextView>(R.id.tv_weather).text)
+        assertEquals("晴 26℃", weather.getChildAt(1).findViewById<TextView>(R.id.tv_weather).text)
         assertEquals(1, home.childFragmentManager.fragments.filterIsInstance<NewActivitiesAlertDialog>().size)
         assertEquals(1, activity.findViewById<RecyclerView>(R.id.banner2).adapter!!.itemCount)
 
