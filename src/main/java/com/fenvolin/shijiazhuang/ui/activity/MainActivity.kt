@@ -1,7 +1,5 @@
 package com.fenvolin.shijiazhuang.ui.activity
 
-import com.alibaba.android.arouter.facade.annotation.Route
-import com.fenvolin.common.route.RouteConfig
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
@@ -11,10 +9,12 @@ import android.os.PowerManager
 import android.view.KeyEvent
 import android.widget.Toast
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.fenvolin.common.base.BaseApp
 import com.fenvolin.common.base.BaseBindingActivity
 import com.fenvolin.common.constants.AppConfig
 import com.fenvolin.common.manager.NewUpdateManager
+import com.fenvolin.common.route.RouteConfig
 import com.fenvolin.common.uni.UniApp
 import com.fenvolin.common.utils.LoginHelper
 import com.fenvolin.common.utils.SchemeUtils

@@ -1,15 +1,15 @@
 package com.fenvolin.shijiazhuang.ui.activity
 
-import com.alibaba.android.arouter.facade.annotation.Route
-import com.fenvolin.common.route.RouteConfig
 import android.os.Bundle
 import android.view.View
 
 import androidx.recyclerview.widget.GridLayoutManager
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.fenvolin.common.base.BaseBindingActivity
 import com.fenvolin.common.model.ConfigBlock
 import com.fenvolin.common.model.OperateBlock
+import com.fenvolin.common.route.RouteConfig
 import com.fenvolin.common.utils.SchemeUtils
 import com.fenvolin.common.widget.pagerlayoutmanager.PagerGridSnapHelper
 import com.fenvolin.shijiazhuang.R

@@ -1,13 +1,13 @@
 package com.fenvolin.shijiazhuang.ui.activity
 
-import com.alibaba.android.arouter.facade.annotation.Route
-import com.fenvolin.common.route.RouteConfig
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.fenvolin.common.base.BaseBindingActivity
 import com.fenvolin.common.model.NewsBlock
+import com.fenvolin.common.route.RouteConfig
 import com.fenvolin.common.utils.SchemeUtils
 import com.fenvolin.common.utils.ToastUtil
 import com.fenvolin.shijiazhuang.R
