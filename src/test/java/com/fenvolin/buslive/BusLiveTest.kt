@@ -19,7 +19,6 @@ import com.fenvolin.common.constants.AppConfig
 import com.fenvolin.common.core.LiveDataBus
 import com.fenvolin.common.utils.CacheDataUtil
 import com.fenvolin.common.manager.UserInfoManager
-import com.fenvolin.common.model.LoginInfo
 import com.fenvolin.shijiazhuang.AppTest
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -60,8 +59,6 @@ abstract class BusLiveTest : AppTest() {
 
     /** Room refuses the main thread: database reads and writes of a test run on another one. */
     fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable { block() }).get()
-
-    fun login() = UserInfoManager.login(LoginInfo().apply { loginToken = "token" })
 
     /** Runs the main looper until the condition holds, while answers come in on other threads. */
     fun waitUntil(what: String = "condition", condition: () -> Boolean) {

@@ -9,6 +9,7 @@ import com.fenvolin.buslive.activity.LineMapDetailActivity
 import com.fenvolin.buslive.db.CollectedLineDatabase
 import com.fenvolin.common.base.BaseApp
 import com.fenvolin.common.manager.LocationManager
+import com.fenvolin.usercenter.ui.activity.LoginActivity
 import com.amap.api.maps.MapView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,14 +75,12 @@ class LineMapDetailActivityTest : BusLiveTest() {
     @Test
     fun collectingNeedsALoginThenKeepsTheLineAtTheStationUntilUncollected() {
         val activity = openLine1()
-        val lost = recordLostRoutes()
 
         activity.findViewById<View>(R.id.ll_collect).performClick()
-        idle()
-        assertEquals(listOf("/user_center/LoginActivity"), lost)
+        next(LoginActivity::class.java)
         assertTrue(offMain { dao.getCollectedLinesSimple(APP_KEY) }.isEmpty())
 
-        login()
+        login("13812345678")
         activity.findViewById<View>(R.id.ll_collect).performClick()
         waitUntil("collected") { activity.text(R.id.tv_collect) == "已收藏" }
         val stored = offMain { dao.getCollectedLinesSimple(APP_KEY) }.single()
@@ -95,7 +94,7 @@ class LineMapDetailActivityTest : BusLiveTest() {
     @Test
     fun setsAndClearsAnArrivalReminderForTheStation() {
         val activity = openLine1()
-        login()
+        login("13812345678")
 
         activity.findViewById<View>(R.id.ll_remind).performClick()
         waitUntil("reminder on") { activity.text(R.id.tv_remind) == "开启" }

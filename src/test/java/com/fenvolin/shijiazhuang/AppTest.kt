@@ -12,6 +12,7 @@ import backend.Backend
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenvolin.common.manager.UserInfoManager
 import com.fenvolin.common.model.LoginInfo
+import com.fenvolin.common.network.ApiClient
 import com.squareup.moshi.Moshi
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -51,7 +52,10 @@ abstract class AppTest {
     @After
     fun destroyRouter() {
         // Posts still queued would be dropped with the looper, and a LiveData with a dropped post
-        // never posts again; the app's singletons outlive the test.
+        // never posts again; the app's singletons outlive the test. An answer still on its way
+        // would reach this test's views while the next test starts.
+        val client = ApiClient::class.java.getDeclaredField("client").apply { isAccessible = true }.get(ApiClient.instance) as OkHttpClient
+        waitFor { client.dispatcher.runningCallsCount() == 0 }
         idle()
         ARouter.getInstance().destroy()
     }
