@@ -18,6 +18,7 @@ import com.fenvolin.common.base.BaseApp
 import com.fenvolin.common.constants.AppConfig
 import com.fenvolin.common.core.LiveDataBus
 import com.fenvolin.common.utils.CacheDataUtil
+import com.fenvolin.common.manager.LocationManager
 import com.fenvolin.common.manager.UserInfoManager
 import com.fenvolin.common.model.LoginInfo
 import com.fenvolin.shijiazhuang.AppTest
@@ -39,6 +40,12 @@ abstract class BusLiveTest : AppTest() {
     fun startClean() {
         // The event bus outlives a test; a post the last test left queued would swallow the next ones.
         listOf("SEARCH_HISTORY_UPDATE", "LINE_COLLECTION_UPDATE", "CLOSE_SEARCH").forEach { LiveDataBus.getInstance().remove(it) }
+        // The location manager is a singleton too: each test starts with a fresh one, so no callback
+        // of an earlier test's screen (a trip planner's, say) answers this test's fixes.
+        LocationManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.let {
+            (it.get(null) as LocationManager?)?.release()
+            it.set(null, null)
+        }
         shadowOf(BaseApp.baseApp).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION)
         offMain {

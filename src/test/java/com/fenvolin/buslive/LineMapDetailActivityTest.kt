@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvolin.buslive.activity.LineMapDetailActivity
 import com.fenvolin.buslive.db.CollectedLineDatabase
 import com.fenvolin.common.base.BaseApp
+import com.fenvolin.usercenter.ui.activity.LoginActivity
 import com.fenvolin.common.manager.LocationManager
 import com.amap.api.maps.MapView
 import org.junit.Assert.assertEquals
@@ -74,11 +75,10 @@ class LineMapDetailActivityTest : BusLiveTest() {
     @Test
     fun collectingNeedsALoginThenKeepsTheLineAtTheStationUntilUncollected() {
         val activity = openLine1()
-        val lost = recordLostRoutes()
 
         activity.findViewById<View>(R.id.ll_collect).performClick()
         idle()
-        assertEquals(listOf("/user_center/LoginActivity"), lost)
+        assertEquals(LoginActivity::class.java.name, nextStarted()!!.component!!.className)
         assertTrue(offMain { dao.getCollectedLinesSimple(APP_KEY) }.isEmpty())
 
         login()
