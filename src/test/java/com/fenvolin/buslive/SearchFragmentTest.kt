@@ -69,8 +69,10 @@ class SearchFragmentTest : BusLiveTest() {
 
         // A place asks for a trip there: the route planner opens with it as the end.
         results.clickRow(resultRow { it is PoiItem })
-        val plan = next(LinePlanActivity::class.java)
-        assertTrue(screenTexts(plan).contains("到北国商城去"))
+        val plan = nextStarted()!!
+        assertEquals(LinePlanActivity::class.java.name, plan.component!!.className)
+        val params = plan.getSerializableExtra("route_params_map") as Map<*, *>
+        assertEquals("北国商城", (params["extra_line_plan_end"] as PoiItem).title)
         assertEquals(emptyList<String>(), lost)
     }
 
