@@ -70,10 +70,15 @@ abstract class AppTest {
         // Posts still queued would be dropped with the looper, and a LiveData with a dropped post
         // never posts again; the app's singletons outlive the test. An answer still on its way
         // would reach this test's views while the next test starts.
-        val client = ApiClient::class.java.getDeclaredField("client").apply { isAccessible = true }.get(ApiClient.instance) as OkHttpClient
-        waitFor { client.dispatcher.runningCallsCount() == 0 }
-        idle()
+        waitForRequests()
         ARouter.getInstance().destroy()
+    }
+
+    /** Waits until the app's requests have come back and their answers have been handled. */
+    fun waitForRequests() {
+        val client = ApiClient::class.java.getDeclaredField("client").apply { isAccessible = true }.get(ApiClient.instance) as OkHttpClient
+        waitFor { client.dispatcher.queuedCallsCount() + client.dispatcher.runningCallsCount() == 0 }
+        idle()
     }
 
     /** Runs what the main looper has queued, frames included. */

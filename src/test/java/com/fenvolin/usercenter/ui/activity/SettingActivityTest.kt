@@ -93,7 +93,8 @@ class SettingActivityTest : UserCenterTest() {
         Backend.reset()
         val settings = settings()
         waitFor { !UserInfoManager.isLogin }
-        idle()
+        // other answers of the app's own may log out too, and must not do so in the loop below
+        waitForRequests()
         assertEquals("登录账号", settings.findViewById<TextView>(R.id.tv_action).text.toString())
 
         for ((code, over) in listOf("60001" to true, "60003" to true, "401" to true, "10002" to false)) {
