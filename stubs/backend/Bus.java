@@ -45,7 +45,10 @@ final class Bus {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        ROUTES.put("bus/line", r -> ok(lineDetail(decode(r.s("lineCode")))));
+        ROUTES.put("bus/line", r -> {
+            String id = decode(r.s("lineCode"));
+            return line(id) == null ? Backend.fail("40004", "线路不存在") : ok(lineDetail(id));
+        });
         ROUTES.put("app/v2/bus/new/line", ROUTES.get("bus/line"));
         ROUTES.put("bus/station", r -> {
             Station s = station(decode(r.s("destinationId")));
@@ -203,12 +206,9 @@ final class Bus {
         return out;
     }
 
-    /** A direction with its stations and the buses on it, or a failure for an unknown id. */
+    /** A direction of a known line with its stations and the buses on it. */
     static Object lineDetail(String directionId) {
         Line l = line(directionId);
-        if (l == null) {
-            return Backend.fail("40004", "线路不存在");
-        }
         List<Station> stops = stops(directionId);
         List<Map<String, Object>> stations = new ArrayList<>();
         for (int i = 0; i < stops.size(); i++) {

@@ -2,6 +2,7 @@ package com.fenvolin.buslive
 
 import android.app.NotificationManager
 import android.content.Context
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,12 +17,16 @@ import com.fenvolin.buslive.fragment.NearByStationFragment
 import com.fenvolin.buslive.fragment.SearchHistoryFragment
 import com.fenvolin.buslive.model.CollectedLine
 import com.fenvolin.buslive.model.SearchHistory
-import com.fenvolin.buslive.utils.RemindManager
 import com.fenvolin.common.base.BaseApp
 import com.fenvolin.common.utils.CacheDataUtil
+import com.fenvolin.common.widget.TabBarView
+import com.fenvolin.shijiazhuang.core.PrivacyUtils
+import com.fenvolin.shijiazhuang.ui.activity.MainActivity
+import com.fenvolin.usercenter.ui.activity.SettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -30,14 +35,14 @@ class BusTabPagesTest : BusLiveTest() {
 
     private val dao get() = CollectedLineDatabase.getInstance(BaseApp.appContext).collectedLineDao()
 
-    private fun collect(stationId: String, stationName: String, remind: Int) = offMain {
+    /** Stores a favourite as the line screens do: remind 1 with its reminder on, 0 with it off. */
+    private fun collect(lineId: String, lineName: String, end: String, stationId: String, remind: Int) = offMain {
         dao.insert(listOf(CollectedLine().apply {
             appKey = APP_KEY
-            lineId = "101"
-            lineName = "1路"
-            endBusStation = "北站"
+            this.lineId = lineId
+            this.lineName = lineName
+            endBusStation = end
             collectionStationId = stationId
-            collectionStation = stationName
             this.remind = remind
         }))
     }
@@ -82,7 +87,7 @@ class BusTabPagesTest : BusLiveTest() {
 
     @Test
     fun aCollectedLineShowsLiveDataAndItsReminderCanBeSwitchedOn() {
-        collect("S05", "中山广场", 2)
+        collect("101", "1路", "北站", "S05", 0)
         val activity = host(LineCollectFragment())
         val list = activity.findViewById<RecyclerView>(R.id.rv_collected)
         waitUntil("the collected line") { list.childCount == 1 && texts(list).contains("1站") }
@@ -99,24 +104,36 @@ class BusTabPagesTest : BusLiveTest() {
     }
 
     @Test
-    fun aReminderNotifiesOnlyOnceABusIsWithinTheRangeSet() {
+    fun onlyRemindersThatAreOnNotifyOnceABusIsWithinTheRangeSet() {
         val notifications = shadowOf(BaseApp.appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        collect("S05", "中山广场", 1)
+        fun notified() = notifications.allNotifications.map { it.extras.getString("android.text") }
+        // Four favourites, 6路's reminder on; the others off, though 1路's bus is one stop away and 9路's to 植物园 is arriving.
+        collect("601", "6路", "世纪公园", "S04", 1)
+        collect("101", "1路", "北站", "S05", 0)
+        collect("901", "9路", "世纪公园", "S02", 0)
+        collect("902", "9路", "植物园", "S13", 0)
 
-        // Reminding at the station itself (the setting's default): the bus one stop away does not count yet.
-        RemindManager.getInstance().startRemindTask()
+        // The main screen starts the poller for the stored reminder: a bus about to arrive counts at any range.
+        CacheDataUtil.setVersionCode(223)
+        PrivacyUtils.getInstance()?.appInit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil("the first reminder") { notified().isNotEmpty() }
+        assertEquals(listOf("6路即将到达省博物院站"), notified())
+
+        // One stop ahead, set in the settings; then 9路's reminder is switched on in 我的收藏.
+        open(SettingActivity::class.java).findViewById<View>(R.id.ll_bus_remind).performClick()
+        pick(1)
+        main.findViewById<TabBarView>(R.id.tab_bar).getChildAt(1).performClick()
+        idle()
+        clickText(main.findViewById(R.id.mg_indicator), "我的收藏")
+        val list = main.findViewById<RecyclerView>(R.id.rv_collected)
+        waitUntil("the favourites") { list.adapter!!.itemCount == 4 && texts(list).contains("1站") }
         repeat(50) { idle(); Thread.sleep(20) }
-        assertTrue(notifications.allNotifications.isEmpty())
-
-        // One stop ahead: it does, once, and the reminder is then spent.
-        CacheDataUtil.setRemindAhead(1)
-        RemindManager.getInstance().updateRemindAhead()
-        RemindManager.getInstance().startRemindTask()
-        waitUntil("the notification") { notifications.allNotifications.isNotEmpty() }
-        val extras = notifications.allNotifications.single().extras
-        assertEquals("到站提醒", extras.getString("android.title"))
-        assertEquals("1路离中山广场还有1站", extras.getString("android.text"))
-        waitUntil("the spent reminder") { offMain { dao.getCollectedLinesSimple(APP_KEY) }.single().remind == 2 }
+        assertEquals(listOf("9路", "开往  世纪公园"), texts(list.getChildAt(2)).take(2))
+        list.getChildAt(2).findViewById<ImageView>(R.id.iv_remind).performClick()
+        waitUntil("the second reminder") { notified().size > 1 }
+        assertEquals(listOf("6路即将到达省博物院站", "9路离新百广场还有1站"), notified())
+        waitUntil("the spent reminders") { offMain { dao.getRemindCountValue(APP_KEY) } == 0 }
     }
 
     @Test

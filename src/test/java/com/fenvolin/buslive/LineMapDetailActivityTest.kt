@@ -84,7 +84,8 @@ class LineMapDetailActivityTest : BusLiveTest() {
         activity.findViewById<View>(R.id.ll_collect).performClick()
         waitUntil("collected") { activity.text(R.id.tv_collect) == "已收藏" }
         val stored = offMain { dao.getCollectedLinesSimple(APP_KEY) }.single()
-        assertEquals("101" to "S02", stored.lineId to stored.collectionStationId)
+        // Collected with its reminder off.
+        assertEquals(Triple("101", "S02", 0), Triple(stored.lineId, stored.collectionStationId, stored.remind))
 
         activity.findViewById<View>(R.id.ll_collect).performClick()
         waitUntil("uncollected") { activity.text(R.id.tv_collect) == "收藏" }
@@ -111,6 +112,6 @@ class LineMapDetailActivityTest : BusLiveTest() {
         activity.findViewById<View>(R.id.ll_remind).performClick()
         waitUntil("reminder off") { activity.text(R.id.tv_remind) == "提醒" }
         // The line stays collected, its reminder switched off.
-        assertEquals(2, offMain { dao.getCollectedLinesSimple(APP_KEY) }.single().remind)
+        assertEquals(0, offMain { dao.getCollectedLinesSimple(APP_KEY) }.single().remind)
     }
 }

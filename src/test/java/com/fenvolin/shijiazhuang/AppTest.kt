@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -106,6 +107,22 @@ abstract class AppTest {
         val info = Moshi.Builder().build().adapter(LoginInfo::class.java).fromJson(answer.getJSONObject("data").toString())!!
         UserInfoManager.login(info)
         return info
+    }
+
+    /** The content of the dialog shown last. */
+    fun dialogView(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
+    /** Turns the wheel of the picker shown last to the index and presses its submit button. */
+    fun pick(index: Int) {
+        val root = dialogView()
+        fun wheel(view: View): NumberPicker? = when (view) {
+            is NumberPicker -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { wheel(view.getChildAt(it)) }
+            else -> null
+        }
+        wheel(root)!!.value = index
+        root.findViewWithTag<View>("submit").performClick()
+        idle()
     }
 
     /** The next screen the app starts (by intent or route), shown. */

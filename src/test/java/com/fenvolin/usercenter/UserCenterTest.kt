@@ -3,7 +3,6 @@ package com.fenvolin.usercenter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.NumberPicker
 import android.widget.TextView
 import backend.Backend
 import com.fenvolin.common.manager.UserInfoManager
@@ -15,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Base of the user centre's tests: helpers to log in through the app's screens and to work its
@@ -45,9 +43,6 @@ abstract class UserCenterTest : AppTest() {
     /** The "mine" tab, in a plain activity. */
     fun userCenterTab() = UserCenterFragment().also { host(it) }
 
-    /** The content of the dialog shown last. */
-    fun dialogView(): View = ShadowDialog.getLatestDialog().window!!.decorView
-
     /** Taps the view in the tree that shows the text. */
     fun tapText(root: View, text: String) {
         fun find(view: View): View? = when {
@@ -56,19 +51,6 @@ abstract class UserCenterTest : AppTest() {
             else -> null
         }
         find(root)!!.performClick()
-        idle()
-    }
-
-    /** Turns the wheel of the picker shown last to the index and presses its submit button. */
-    fun pick(index: Int) {
-        val root = dialogView()
-        fun wheel(view: View): NumberPicker? = when (view) {
-            is NumberPicker -> view
-            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { wheel(view.getChildAt(it)) }
-            else -> null
-        }
-        wheel(root)!!.value = index
-        root.findViewWithTag<View>("submit").performClick()
         idle()
     }
 }

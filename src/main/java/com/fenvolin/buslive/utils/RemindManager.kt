@@ -66,8 +66,7 @@ class RemindManager private constructor() {
                 cleanupExpiredEntries() // 定期清理过期的消息
             }
         }, CLEANUP_INTERVAL, CLEANUP_INTERVAL)
-        // The value is read once at creation. Call updateRemindAhead after the setting changes, or
-        // the old threshold stays in force.
+        // The value is read once at creation; SettingActivity calls updateRemindAhead when it changes.
         mRemindAhead = CacheDataUtil.getRemindAhead()
     }
 
@@ -242,13 +241,13 @@ class RemindManager private constructor() {
                             // 发送通知时检查
                             sendUniqueNotification(notification)
 
-                            // Status 2 is written back for every item that passed the range check,
+                            // Status 0 (off) is written back for every item that passed the range check,
                             // whether or not its notification was actually shown as new.
                             // Room refuses the main thread, where the answer arrives.
                             mExecutor.execute {
                                 CollectedLineDatabase.getInstance(mContext)
                                     .collectedLineDao().updateRemind(
-                                        item.lineId, item.stationId, 2,
+                                        item.lineId, item.stationId, 0,
                                         "YOUR_APP_KEY"
                                     )
                             }

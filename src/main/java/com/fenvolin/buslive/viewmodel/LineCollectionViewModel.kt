@@ -140,14 +140,14 @@ class LineCollectionViewModel(mApplication: Application) : BaseViewModel(mApplic
 
 
     /**
-     * Remind state 2 means off and 1 means on, matching the values written by remind() and checked
+     * Remind state 0 means off and 1 means on, matching the values written by remind() and checked
      * in checkRemindState().
      */
     fun unRemind(lineId: String, stationId: String) { //取消自动提醒
         Executors.newSingleThreadExecutor().execute {
             CollectedLineDatabase.getInstance(mApplication).collectedLineDao()
-                .updateRemind(lineId, stationId, 2, "YOUR_APP_KEY")
-            checkRemindState(lineId, stationId, 2)
+                .updateRemind(lineId, stationId, 0, "YOUR_APP_KEY")
+            checkRemindState(lineId, stationId, 0)
             RemindManager.getInstance()?.startRemindTask()
         }
     }

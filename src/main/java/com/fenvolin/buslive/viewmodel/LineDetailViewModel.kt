@@ -327,7 +327,7 @@ class LineDetailViewModel(mApplication: Application) : BaseViewModel(mApplicatio
             CollectedLineDatabase.getInstance(mApplication).collectedLineDao()
                 .updateRemind(
                     lineId, stationId,
-                    2, "YOUR_APP_KEY"
+                    0, "YOUR_APP_KEY"
                 )
             checkRemindState()
             RemindManager.getInstance()?.startRemindTask()
@@ -377,8 +377,8 @@ class LineDetailViewModel(mApplication: Application) : BaseViewModel(mApplicatio
         collectedLine.loginAccountId = ""
         collectedLine.longitudeInfo = stationInfo.longitude.toString()
         collectedLine.price = line.price
-        // 1 means reminder on and 2 means off, the same values updateRemind uses.
-        collectedLine.remind = if (needRemind) 1 else 2
+        // 1 means reminder on and 0 means off, the same values updateRemind uses.
+        collectedLine.remind = if (needRemind) 1 else 0
         val collectedLines = ArrayList<CollectedLine>()
         collectedLines.add(collectedLine)
         //更新数据库

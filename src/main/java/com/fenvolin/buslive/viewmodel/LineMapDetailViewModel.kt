@@ -351,11 +351,11 @@ class LineMapDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
      * 关闭提醒
      */
     fun unRemind(lineId: String, stationId: String) {
-        // Mirrors `remind`, writing 2 (off) instead of 1 (on).
+        // Mirrors `remind`, writing 0 (off) instead of 1 (on).
         Executors.newSingleThreadExecutor().execute {
             CollectedLineDatabase.getInstance(mApplication)
                 .collectedLineDao()
-                .updateRemind(lineId, stationId, 2, "YOUR_APP_KEY")
+                .updateRemind(lineId, stationId, 0, "YOUR_APP_KEY")
             checkRemindState()
             RemindManager.getInstance()?.startRemindTask()
             if (isLineDetailValid()) {
@@ -409,8 +409,8 @@ class LineMapDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
         collectedLine.loginAccountId = ""
         collectedLine.longitudeInfo = currentStation.longitude.toString()
         collectedLine.price = line.price
-        // 1 means reminder on and 2 means off, the same values `updateRemind` writes.
-        collectedLine.remind = if (needRemind) 1 else 2
+        // 1 means reminder on and 0 means off, the same values `updateRemind` writes.
+        collectedLine.remind = if (needRemind) 1 else 0
         // The DAO insert takes a list, so the single record is wrapped.
         val collect = java.util.ArrayList<CollectedLine>()
         collect.add(collectedLine)

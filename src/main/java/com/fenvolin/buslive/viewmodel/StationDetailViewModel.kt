@@ -48,7 +48,7 @@ class StationDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
                     val dao = CollectedLineDatabase.getInstance(mApplication).collectedLineDao()
                     // This runs inside map, before NetworkScheduler.compose is applied, so the
                     // database read happens on whatever thread emits the response.
-                    val remindLines = dao.getCollectedLinesSimple("4C9C856BD9466AA0")
+                    val remindLines = dao.getCollectedLinesSimple("YOUR_APP_KEY")
 
                     if (stationDetail.lines != null && stationDetail.lines!!.isNotEmpty()) {
                         for (bean in stationDetail.lines!!) {
@@ -86,7 +86,7 @@ class StationDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
 
     fun collectLine(baseInfo: StationBaseInfo, lineInfo: StationLineInfo,isPositive: Boolean = true) {
         val collectedLine = CollectedLine()
-        collectedLine.appKey = "4C9C856BD9466AA0"
+        collectedLine.appKey = "YOUR_APP_KEY"
         // A null station id is stored as an empty string, so rows with an empty id can pile up
         // under one key.
         collectedLine.collectionStationId = baseInfo.stationId?:""
@@ -105,7 +105,7 @@ class StationDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
         collectedLine.lineId = if(isPositive) (lineInfo.positiveLineId?:"") else (lineInfo.negativeLineId?:"")
         collectedLine.lineName = lineInfo.lineName
         collectedLine.loginAccountId = ""
-        collectedLine.remind = 2
+        collectedLine.remind = 0
         val collectedLines = mutableListOf<CollectedLine>()
         collectedLines.add(collectedLine)
         // Room does not allow writes on the main thread. The update event is posted only after the
@@ -125,7 +125,7 @@ class StationDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
      */
     fun checkRemind(lineId:String,stationId:String){
         val observable = CollectedLineDatabase.getInstance(mApplication).collectedLineDao()
-            .getRemindLine(lineId,stationId,"4C9C856BD9466AA0")
+            .getRemindLine(lineId,stationId,"YOUR_APP_KEY")
             .compose(NetworkScheduler.composeSingle())
         observable.subscribeData(
             this,
@@ -145,7 +145,7 @@ class StationDetailViewModel(mApplication: Application) : BaseViewModel(mApplica
     private fun unCollect(collectedLineId: String, collectedStationId: String) {
         Executors.newSingleThreadExecutor().execute {
             CollectedLineDatabase.getInstance(mApplication).collectedLineDao()
-                .deleteLine(collectedLineId, collectedStationId, "4C9C856BD9466AA0")
+                .deleteLine(collectedLineId, collectedStationId, "YOUR_APP_KEY")
             LiveDataBus.getInstance().with("LINE_COLLECTION_UPDATE", Boolean::class.javaPrimitiveType)
                 .postValue(true)
         }

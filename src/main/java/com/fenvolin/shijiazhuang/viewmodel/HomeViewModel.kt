@@ -209,7 +209,7 @@ class HomeViewModel(mApplication: Application) : BaseViewModel(mApplication) {
     fun initRemind() {
         CollectedLineDatabase.getInstance(mApplication)
             .collectedLineDao()
-            .getRemindCount("4C595FE79FF426F4")
+            .getRemindCount("YOUR_APP_KEY")
             .compose(NetworkScheduler.composeSingle())
             .subscribeData(this, {
                 // Reminder tasks start only when at least one matching record exists; a zero count

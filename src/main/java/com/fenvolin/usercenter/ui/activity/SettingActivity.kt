@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.bigkoo.pickerview.listener.OnDismissListener
 import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.fenvolin.buslive.utils.RemindManager
 import com.fenvolin.code.model.CardInfo
 import com.fenvolin.common.base.BaseBindingActivity
 import com.fenvolin.common.constants.AppConfig
@@ -263,6 +264,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding, UserViewMode
                         else -> value = 0
                     }
                     CacheDataUtil.setRemindAhead(value)
+                    RemindManager.getInstance().updateRemindAhead()
                 }
             }, object : OnOptionsSelectChangeListener {
                 override fun onOptionsSelectChanged(options1: Int, options2: Int, options3: Int) {
