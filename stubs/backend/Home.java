@@ -49,7 +49,10 @@ final class Home {
                 "newsInfoList", configBlocks("11"), "messageList", configBlocks("1"),
                 "currentDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
                 "week", new SimpleDateFormat("EEEE", java.util.Locale.CHINA).format(new Date()))));
-        ROUTES.put("app/v2/common/home/more", r -> ok(blocks(11)));
+        // the grid's items but 更多 itself, opened after a login as on the home grid
+        ROUTES.put("app/v2/common/home/more", r -> ok(blocks(11).stream().filter(b -> !"/app/more".equals(b.get("detailUrl")))
+                .map(b -> m("id", b.get("id"), "title", b.get("title"), "bannerImageUrl", b.get("bannerImageUrl"),
+                        "detailUrl", b.get("detailUrl"), "jumpType", b.get("jumpType"), "isNeedLogin", 1)).toList()));
         ROUTES.put("app/common/v2/user/getMessageList", r -> ok(Account.page(configBlocks("1"), r.d("page"), 10)));
         ROUTES.put("app/common/v2/user/getCommonMsgList", r -> {
             List<Map<String, Object>> out = "MODE43".equals(r.s("code")) ? configBlocks("11") : data.msgs.stream()

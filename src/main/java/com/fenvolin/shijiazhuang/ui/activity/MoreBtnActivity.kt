@@ -25,7 +25,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 class MoreBtnActivity : BaseBindingActivity<ActivityMoreBtnBinding, HomeViewModel>() {
 
     private var mFunsAdapter: HomeFunsAdapter? = null
-    private var mFunsInfos: MutableList<OperateBlock> = ArrayList()
+    private var mFunsInfos: List<ConfigBlock> = ArrayList()
 
     override fun initViews(savedInstanceState: Bundle?) {
         // Pull-to-refresh calls the same refresh() as the initial load. Load-more is turned off
@@ -57,16 +57,26 @@ class MoreBtnActivity : BaseBindingActivity<ActivityMoreBtnBinding, HomeViewMode
     }
 
     override fun initData() {
-
+        mViewModel?.nineMoreLiveData?.observe(this, { nineMoreList ->
+            dismissLoadingDialog()
+            mBinding.refreshLayout.finishRefresh()
+            if (nineMoreList.isNullOrEmpty()) {
+                mFunsAdapter?.setList(null)
+                mFunsAdapter?.setEmptyView(initEmptyView())
+                return@observe
+            }
+            // The adapter shows OperateBlocks; the answer's ConfigBlocks stay in mFunsInfos, in the
+            // same order, for the click.
+            mFunsInfos = nineMoreList
+            mFunsAdapter?.setList(nineMoreList.map { OperateBlock(title = it.title, imgUrl = it.bannerImageUrl, jumpUrl = it.detailUrl) })
+        })
     }
 
     private fun initAdapter() {
         mFunsAdapter = HomeFunsAdapter(R.layout.item_home_fun_area)
         mBinding.rvMore.adapter = mFunsAdapter
-        // The item is cast to ConfigBlock, so every item in the adapter must be a ConfigBlock, or
-        // the click throws ClassCastException.
-        mFunsAdapter!!.setOnItemClickListener { adapter, _, position ->
-            SchemeUtils.startPage(adapter.getItem(position) as ConfigBlock)
+        mFunsAdapter!!.setOnItemClickListener { _, _, position ->
+            SchemeUtils.startPage(mFunsInfos[position])
         }
     }
 

@@ -4,10 +4,14 @@ import android.content.Intent
 import android.os.Looper
 import android.os.Process
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.fenvolin.buslineplan.fragment.TabBusFragment
+import com.fenvolin.buslive.activity.LineCollectActivity
 import com.fenvolin.code.ui.fragment.CodeFragment
+import com.fenvolin.common.dialog.LoadingDialog
 import com.fenvolin.common.model.ConfigBlock
 import com.fenvolin.common.route.RouteConfig
 import com.fenvolin.common.utils.CacheDataUtil
@@ -95,5 +99,24 @@ class MainActivityTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
         ShadowProcess.clearKilledProcesses()
+    }
+
+    @Test
+    fun moreOnTheHomeTabOpensTheMoreScreenWhichListsTheBackendsItemsAndOpensATappedOne() {
+        login("13800138000")
+        val grid = shownTab(main()).requireView().findViewById<RecyclerView>(R.id.rv_home_gridView)
+        waitFor { grid.childCount == 4 }
+        (0 until grid.childCount).map { grid.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tv_fun_btn).text == "更多" }.performClick()
+        val more = next(MoreBtnActivity::class.java)
+
+        val list = more.findViewById<RecyclerView>(R.id.rv_more)
+        waitFor { list.childCount == 3 }
+        assertEquals(listOf("实时公交", "线路规划", "NFC充值"), visibleTexts(list))
+        assertTrue(more.supportFragmentManager.fragments.none { it is LoadingDialog })
+        list.getChildAt(0).performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitFor { app.peekNextStartedActivity() != null }
+        assertEquals(LineCollectActivity::class.java.name, app.nextStartedActivity.component!!.className)
     }
 }
