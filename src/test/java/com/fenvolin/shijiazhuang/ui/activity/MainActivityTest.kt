@@ -13,8 +13,10 @@ import com.fenvolin.buslive.activity.LineCollectActivity
 import com.fenvolin.code.ui.fragment.CodeFragment
 import com.fenvolin.common.dialog.LoadingDialog
 import com.fenvolin.common.model.ConfigBlock
+import com.fenvolin.common.model.NewsBlock
 import com.fenvolin.common.route.RouteConfig
 import com.fenvolin.common.utils.CacheDataUtil
+import com.fenvolin.common.utils.SchemeUtils
 import com.fenvolin.common.widget.TabBarView
 import com.fenvolin.shijiazhuang.AppTest
 import com.fenvolin.shijiazhuang.R
@@ -118,5 +120,26 @@ class MainActivityTest : AppTest() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         waitFor { app.peekNextStartedActivity() != null }
         assertEquals(LineCollectActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aNewsItemWithJumpType1OpensTheDetailScreenWithItsTitleTimeAndContent() {
+        val news = shownTab(main()).requireView().findViewById<RecyclerView>(R.id.rv_news)
+        waitFor { news.childCount == 3 }
+        news.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val detail = next(NoticeDetailActivity::class.java)
+
+        waitFor { detail.mBinding.tvContent.text.isNotEmpty() }
+        assertEquals(listOf("乘车码支持余额充值", "乘车码支持余额充值", "2024-05-03 10:30:00", "乘车码账户可在线充值余额。"),
+            visibleTexts(detail.window.decorView))
+    }
+
+    @Test
+    fun theDetailScreenOfAnUnknownIdStaysWithoutContent() {
+        SchemeUtils.startPage(NewsBlock(id = 99, title = "已删除的资讯", jumpType = 1))
+        val detail = next(NoticeDetailActivity::class.java)
+
+        waitForRequests()
+        assertEquals(listOf("已删除的资讯"), screenTexts(detail))
     }
 }
