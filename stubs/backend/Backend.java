@@ -34,6 +34,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -214,6 +216,11 @@ public final class Backend {
             } else if (path.startsWith("page/")) {
                 type = "text/html;charset=utf-8";
                 out = Home.page(path).getBytes(UTF_8);
+            } else if (path.startsWith("wgt/")) {
+                // The app reads every answer as text and builds it again (TokenInterceptor, for all
+                // but the object-storage hosts); in ISO-8859-1 each byte is one character and stays.
+                type = "application/octet-stream;charset=ISO-8859-1";
+                out = wgt(path.substring(4));
             } else if (ROUTES.containsKey(path)) {
                 Object res;
                 try {
@@ -223,7 +230,8 @@ public final class Backend {
                 }
                 // Data names site paths; the answer gives them as addresses on this server.
                 out = GSON.toJson(res).replace("\"/img/", "\"" + base + "/img/")
-                        .replace("\"/page/", "\"" + base + "/page/").getBytes(UTF_8);
+                        .replace("\"/page/", "\"" + base + "/page/")
+                        .replace("\"/wgt/", "\"" + base + "/wgt/").getBytes(UTF_8);
             } else {
                 status = 404;
                 out = GSON.toJson(fail("404", "no such endpoint: " + path)).getBytes(UTF_8);
@@ -250,6 +258,19 @@ public final class Backend {
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ImageIO.write(img, "png", bytes);
+        return bytes.toByteArray();
+    }
+
+    /** A listed mini-program's wgt, as the uni-app host reads one: a zip with its manifest.json and version. */
+    private static byte[] wgt(String appId) throws IOException {
+        Map<String, Object> app = data.uniapps.stream().filter(u -> appId.equals(u.get("appId"))).findFirst()
+                .orElseThrow(() -> new IllegalArgumentException("no mini-program " + appId));
+        String code = String.valueOf(app.get("versionCode"));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("manifest.json"));
+            zip.write(GSON.toJson(m("id", appId, "name", appId, "version", m("name", code, "code", code))).getBytes(UTF_8));
+        }
         return bytes.toByteArray();
     }
 

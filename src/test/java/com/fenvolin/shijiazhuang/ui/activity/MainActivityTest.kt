@@ -17,6 +17,7 @@ import com.fenvolin.shijiazhuang.R
 import com.fenvolin.shijiazhuang.core.PrivacyUtils
 import com.fenvolin.shijiazhuang.ui.fragment.HomeFragment
 import com.fenvolin.usercenter.ui.fragment.UserCenterFragment
+import io.dcloud.feature.sdk.DCUniMPSDK
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -73,6 +74,22 @@ class MainActivityTest : AppTest() {
         val withLink = main("navTabUrl" to "shijiazhuang://start/news")
         assertTrue(shownTab(withLink) is HomeFragment)
         next(NewsActivity::class.java)
+    }
+
+    @Test
+    fun myCardsInTheMineTabOpensItsMiniProgramFromTheBackendsWgt() {
+        login("13800000031")
+        val main = main()
+        waitFor { CacheDataUtil.getUniappList() != null }
+        main.findViewById<TabBarView>(R.id.tab_bar).getChildAt(3).performClick()
+        idle()
+        shownTab(main).requireView().findViewById<View>(com.fenvolin.usercenter.R.id.ll_my_card).performClick()
+
+        val sdk = DCUniMPSDK.getInstance()
+        waitFor { sdk.getOpenedForTest("__UNI__PLACEHOLDER") != null }
+        assertEquals("pages/card/index", sdk.getOpenedForTest("__UNI__PLACEHOLDER").redirectPath)
+        assertEquals("1", sdk.getAppVersionInfo("__UNI__PLACEHOLDER")!!.getString("code"))
+        sdk.closeForTest("__UNI__PLACEHOLDER")
     }
 
     @Test
