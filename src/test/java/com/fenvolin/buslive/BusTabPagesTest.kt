@@ -18,15 +18,11 @@ import com.fenvolin.buslive.fragment.SearchHistoryFragment
 import com.fenvolin.buslive.model.CollectedLine
 import com.fenvolin.buslive.model.SearchHistory
 import com.fenvolin.common.base.BaseApp
-import com.fenvolin.common.utils.CacheDataUtil
 import com.fenvolin.common.widget.TabBarView
-import com.fenvolin.shijiazhuang.core.PrivacyUtils
-import com.fenvolin.shijiazhuang.ui.activity.MainActivity
 import com.fenvolin.usercenter.ui.activity.SettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -114,9 +110,7 @@ class BusTabPagesTest : BusLiveTest() {
         collect("902", "9路", "植物园", "S13", 0)
 
         // The main screen starts the poller for the stored reminder: a bus about to arrive counts at any range.
-        CacheDataUtil.setVersionCode(223)
-        PrivacyUtils.getInstance()?.appInit()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = main()
         waitUntil("the first reminder") { notified().isNotEmpty() }
         assertEquals(listOf("6路即将到达省博物院站"), notified())
 

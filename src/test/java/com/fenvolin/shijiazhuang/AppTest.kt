@@ -16,6 +16,10 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.fenvolin.common.manager.UserInfoManager
 import com.fenvolin.common.model.LoginInfo
 import com.fenvolin.common.network.ApiClient
+import com.fenvolin.common.route.RouteConfig
+import com.fenvolin.common.utils.CacheDataUtil
+import com.fenvolin.shijiazhuang.core.PrivacyUtils
+import com.fenvolin.shijiazhuang.ui.activity.MainActivity
 import com.liulishuo.filedownloader.services.FileDownloadService
 import com.squareup.moshi.Moshi
 import okhttp3.MediaType.Companion.toMediaType
@@ -123,6 +127,15 @@ abstract class AppTest {
         wheel(root)!!.value = index
         root.findViewWithTag<View>("submit").performClick()
         idle()
+    }
+
+    /** The main screen as the app opens it once the agreement is accepted, with the route parameters given. */
+    fun main(vararg params: Pair<String, Any>): MainActivity {
+        CacheDataUtil.setVersionCode(223)
+        PrivacyUtils.getInstance()?.appInit()
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra(RouteConfig.Params.EXTRA_ROUTE_PARAMS, hashMapOf(*params))
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
     }
 
     /** The next screen the app starts (by intent or route), shown. */

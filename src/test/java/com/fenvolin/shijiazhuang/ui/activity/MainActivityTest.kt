@@ -1,6 +1,5 @@
 package com.fenvolin.shijiazhuang.ui.activity
 
-import android.content.Intent
 import android.os.Looper
 import android.os.Process
 import android.view.View
@@ -14,7 +13,6 @@ import com.fenvolin.code.ui.fragment.CodeFragment
 import com.fenvolin.common.dialog.LoadingDialog
 import com.fenvolin.common.model.ConfigBlock
 import com.fenvolin.common.model.NewsBlock
-import com.fenvolin.common.route.RouteConfig
 import com.fenvolin.common.utils.CacheDataUtil
 import com.fenvolin.common.utils.SchemeUtils
 import com.fenvolin.common.widget.TabBarView
@@ -37,14 +35,6 @@ import java.io.File
 import java.time.Duration
 
 class MainActivityTest : AppTest() {
-
-    private fun main(vararg params: Pair<String, Any>): MainActivity {
-        CacheDataUtil.setVersionCode(223)
-        PrivacyUtils.getInstance()?.appInit()
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-            .putExtra(RouteConfig.Params.EXTRA_ROUTE_PARAMS, hashMapOf(*params))
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
-    }
 
     /** The fragment of the tab the pager shows. */
     private fun shownTab(activity: MainActivity): Fragment {
