@@ -5,16 +5,21 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.fenvolin.buslive.activity.LineDetailActivity
 import com.fenvolin.buslive.activity.LineMapDetailActivity
 import com.fenvolin.buslive.db.CollectedLineDatabase
 import com.fenvolin.common.base.BaseApp
 import com.fenvolin.common.manager.LocationManager
+import com.fenvolin.common.route.RouteConfig
+import com.fenvolin.common.utils.SchemeUtils
 import com.fenvolin.usercenter.ui.activity.LoginActivity
+import com.alibaba.android.arouter.launcher.ARouter
 import com.amap.api.maps.MapView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
 
 class LineMapDetailActivityTest : BusLiveTest() {
 
@@ -113,5 +118,22 @@ class LineMapDetailActivityTest : BusLiveTest() {
         waitUntil("reminder off") { activity.text(R.id.tv_remind) == "提醒" }
         // The line stays collected, its reminder switched off.
         assertEquals(0, offMain { dao.getCollectedLinesSimple(APP_KEY) }.single().remind)
+    }
+
+    @Test
+    fun aLineScreenLinkedWithoutALineIdClosesWithItsToast() {
+        SchemeUtils.startCommonJump("shijiazhuang://start/bus_live/LineMapDetailActivity")
+        assertTrue(next(LineMapDetailActivity::class.java).isFinishing)
+        assertEquals("站点Id为空", ShadowToast.getTextOfLatestToast())
+
+        ShadowToast.reset()
+        SchemeUtils.startCommonJump(RouteConfig.LineDetailActivity)
+        assertTrue(next(LineDetailActivity::class.java).isFinishing)
+        assertEquals("站点Id为空", ShadowToast.getTextOfLatestToast())
+
+        // With a line id the same route loads the line.
+        ARouter.getInstance().build(RouteConfig.LineDetailActivity).withString("line_id", "101").navigation()
+        val detail = next(LineDetailActivity::class.java)
+        waitUntil("the line") { detail.findViewById<TextView>(R.id.tv_line_name).text == "1路" }
     }
 }

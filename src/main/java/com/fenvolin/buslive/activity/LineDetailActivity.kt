@@ -250,6 +250,8 @@ class LineDetailActivity :
     }
 
     override fun initData() {
+        // initViews has already closed the screen when there is no line id.
+        if (TextUtils.isEmpty(mLineId)) return
         showLoadingDialog()
         mViewModel?.lineDetail(mLineId!!, mStationId, mBusId)
         mViewModel?.getLineNotice(mLineId!!)

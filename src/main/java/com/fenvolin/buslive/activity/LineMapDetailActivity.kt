@@ -138,9 +138,10 @@ class LineMapDetailActivity : BaseDataBindingActivity<ActivityLineMapDetailBindi
     }
 
     override fun initData() {
+        // initViews has already closed the screen when there is no line id.
+        if (TextUtils.isEmpty(mLineId)) return
         super.initData()
         showLoadingDialog()
-        // mLineId is non-empty here because initViews finishes the activity otherwise.
         mViewModel?.getLineNotice(mLineId!!)
         mViewModel?.queryBanner()
 
