@@ -27,7 +27,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
@@ -124,9 +123,7 @@ class MainActivityTest : AppTest() {
         assertEquals(listOf("实时公交", "线路规划", "NFC充值"), visibleTexts(list))
         assertTrue(more.supportFragmentManager.fragments.none { it is LoadingDialog })
         list.getChildAt(0).performClick()
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        waitFor { app.peekNextStartedActivity() != null }
-        assertEquals(LineCollectActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        next(LineCollectActivity::class.java)
     }
 
     @Test
