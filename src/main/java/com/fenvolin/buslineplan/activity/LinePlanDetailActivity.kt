@@ -179,6 +179,7 @@ class LinePlanDetailActivity : BaseDataBindingActivity<ActivityLinePlanDetailBin
 
     private fun initViewPager(arrayList: ArrayList<LinePlanInfo>) {
         initIndicatorPoint(arrayList.size)
+        mVpPlanList!!.clearOnPageChangeListeners()
         pagerAdapter = MyPagerAdapter(this, arrayList)
         mVpPlanList!!.offscreenPageLimit = 5
         mVpPlanList!!.adapter = pagerAdapter
@@ -311,6 +312,7 @@ class LinePlanDetailActivity : BaseDataBindingActivity<ActivityLinePlanDetailBin
     override fun onDestroy() {
         // The adapter is detached before destroy so the list no longer refers to it.
         mRvPlanStepList!!.adapter = null
+        mMapView?.onDestroy()
         super.onDestroy()
     }
 
