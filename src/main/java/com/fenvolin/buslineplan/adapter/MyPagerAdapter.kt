@@ -125,13 +125,12 @@ class MyPagerAdapter(private val context: Context, private val data: List<LinePl
                     llWalk.visibility = View.GONE
                     llBg.visibility = View.VISIBLE
                     ivIcon.visibility = View.VISIBLE
-                    // If the step name matches no known subway line, the icon keeps its layout
-                    // default and parseColor receives null.
+                    // A step without a name keeps the layout's icon and bottom colour.
                     val lineName = step.stepName?.let { SubwayLine.matchSubLine(it) }
                     if (lineName != null) {
                         ivIcon.setImageResource(lineName.imgRes)
+                        vBottomBg.setBackgroundColor(Color.parseColor(lineName.color))
                     }
-                    vBottomBg.setBackgroundColor(Color.parseColor(lineName?.color))
                 }
                 3 ->                        //火车
                 {
