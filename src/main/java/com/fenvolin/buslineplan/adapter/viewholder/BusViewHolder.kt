@@ -128,12 +128,14 @@ class BusViewHolder(itemView: View) : PlanDetailStepListAdapter.AbstractViewHold
                     UIUtil.getFriendlyTime(duration.toLong())
                 )
             val matchSubLine =
-                stepInfo.stepName?.let { SubwayLine.matchSubLine(it) }!!
-            tvTo.radiusBg(matchSubLine.color, 11)
-            val background = tvTo.background
-            // 10% of full opacity: 255 * 0.1 = 25.5, truncated to 25.
-            background.alpha = (255 * 0.1).toInt()
-            tvTo.setTextColor(Color.parseColor(matchSubLine.color))
+                stepInfo.stepName?.let { SubwayLine.matchSubLine(it) }
+            if (null != matchSubLine) {
+                tvTo.radiusBg(matchSubLine.color, 11)
+                val background = tvTo.background
+                // 10% of full opacity: 255 * 0.1 = 25.5, truncated to 25.
+                background.alpha = (255 * 0.1).toInt()
+                tvTo.setTextColor(Color.parseColor(matchSubLine.color))
+            }
             tvLineTimeInfo.text = String.format(
                 "首%s 末%s",
                 UIUtil.getTime(firstBusTime),
@@ -374,9 +376,8 @@ class BusViewHolder(itemView: View) : PlanDetailStepListAdapter.AbstractViewHold
                 if (null != matchSubLine) {
                     ivLine.setImageResource(matchSubLine.imgRes)
                 }
-                // Color.parseColor throws on a null colour, so a subway step whose name matches no
-                // SubwayLine fails here.
-                bottomViewBgColor = Color.parseColor(matchSubLine?.color)
+                // A subway step without a name keeps the theme colour.
+                matchSubLine?.color?.let { bottomViewBgColor = Color.parseColor(it) }
                 vBottomBg.setBackgroundColor(bottomViewBgColor)
                 if (null != matchSubLine?.color) {
                     vLine.radiusBg(matchSubLine.color, 10.px)
@@ -563,9 +564,8 @@ class BusViewHolder(itemView: View) : PlanDetailStepListAdapter.AbstractViewHold
             parent.removeAllViews()
             mStopViewPool?.clear()
         }
-        // Uses mCurrentBusLinePos as passed to bindData, before it is replaced with the
-        // target-line index, so the stop list can belong to a different line than the header.
-        val busLine = routeBusLineItems.get(mCurrentBusLinePos)
+        // Uses the same target-line index as the header, so the stop list matches the shown line.
+        val busLine = routeBusLineItems.get(getPosFromLineId(routeBusLineItems, mTargetLineId))
         val busStationItems = busLine.passStations
         if (null == busStationItems || busStationItems.isEmpty()) return
         LinePlanUtil.isSubway(busLine)
