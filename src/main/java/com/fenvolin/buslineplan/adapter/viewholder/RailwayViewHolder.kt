@@ -106,14 +106,16 @@ class RailwayViewHolder(itemView: View) : PlanDetailStepListAdapter.AbstractView
         tvDepname.text = departurestop?.name?:""
         tvArrName.text = arrivalstop?.name?:""
 
-        // The step name must match a known subway line, otherwise this throws; its colour tints
-        // the label.
-        val sub = stepInfo!!.stepName?.let { SubwayLine.matchSubLine(it) }!!
-        tvTo.radiusBg(sub.color, 11)
-        // Alpha 25 of 255 keeps the line colour as a faint background behind text drawn in the
-        // full colour.
-        tvTo.background.alpha = 25
-        tvTo.setTextColor(Color.parseColor(sub.color))
+        // The line matched from the step name tints the label; a step without a name leaves it
+        // as it is.
+        val sub = stepInfo!!.stepName?.let { SubwayLine.matchSubLine(it) }
+        if (sub != null) {
+            tvTo.radiusBg(sub.color, 11)
+            // Alpha 25 of 255 keeps the line colour as a faint background behind text drawn in the
+            // full colour.
+            tvTo.background.alpha = 25
+            tvTo.setTextColor(Color.parseColor(sub.color))
+        }
     }
 
 
