@@ -116,16 +116,18 @@ class SubwayViewHolder(itemView: View) : PlanDetailStepListAdapter.AbstractViewH
             )
 
 
-            // Matches the step name to a subway line and asserts the match is non-null. It runs
-            // for any step that has bus lines, so the step name must resolve to a SubwayLine here.
-            val line = stepInfo.stepName?.let { SubwayLine.matchSubLine(it) }!!
+            // Matches the step name to a subway line; a step without a name keeps the current
+            // label colours.
+            val line = stepInfo.stepName?.let { SubwayLine.matchSubLine(it) }
 
-            tvTo.radiusBg(line.color, 11)
-            // Alpha 25 of 255 makes the line-coloured background a light tint behind the text,
-            // which is drawn in the full line colour.
-            tvTo.background.alpha = 25
+            line?.color?.let {
+                tvTo.radiusBg(it, 11)
+                // Alpha 25 of 255 makes the line-coloured background a light tint behind the text,
+                // which is drawn in the full line colour.
+                tvTo.background.alpha = 25
 
-            tvTo.setTextColor(Color.parseColor(line.color))
+                tvTo.setTextColor(Color.parseColor(it))
+            }
             tvLineTimeInfo.text = String.format(
                 "首%s 末%s",
                 UIUtil.getTime(firstBusTime),
@@ -373,8 +375,8 @@ class SubwayViewHolder(itemView: View) : PlanDetailStepListAdapter.AbstractViewH
                 if (line != null) {
                     ivLine.setImageResource(line.imgRes)
                 }
-                // parseColor is called even when no line matched. In that case it receives null.
-                color = Color.parseColor(line?.color)
+                // A step without a name keeps the theme colour.
+                line?.color?.let { color = Color.parseColor(it) }
                 vBottomBg.setBackgroundColor(color)
 
                 line?.color?.let {
