@@ -136,13 +136,13 @@ class LinePlanFragment : BaseDataBindingFragment<FragmentLinePlanBinding, LinePl
     private fun initFragment() {
         // Reuses existing instances if already created, so a second call does not replace
         // fragments other code already holds.
-        mLinePlanHomeFragment = mLinePlanHomeFragment ?: LinePlanHomeFragment()
-        mPoiSearchFragment = mPoiSearchFragment ?: PoiSearchFragment()
-        mLinePlanResultFragment = mLinePlanResultFragment ?: LinePlanResultFragment()
+        mLinePlanHomeFragment = mLinePlanHomeFragment ?: (childFragmentManager.findFragmentByTag("LinePlanHomeFragment") as? LinePlanHomeFragment) ?: LinePlanHomeFragment()
+        mPoiSearchFragment = mPoiSearchFragment ?: (childFragmentManager.findFragmentByTag("PoiSearchFragment") as? PoiSearchFragment) ?: PoiSearchFragment()
+        mLinePlanResultFragment = mLinePlanResultFragment ?: (childFragmentManager.findFragmentByTag("LinePlanResultFragment") as? LinePlanResultFragment) ?: LinePlanResultFragment()
         val ft = childFragmentManager.beginTransaction().apply {
-            add(R.id.fr_content, mLinePlanHomeFragment!!, "LinePlanHomeFragment")
-            add(R.id.fr_content, mPoiSearchFragment!!, "PoiSearchFragment")
-            add(R.id.fr_content, mLinePlanResultFragment!!, "LinePlanResultFragment")
+            if (!mLinePlanHomeFragment!!.isAdded) add(R.id.fr_content, mLinePlanHomeFragment!!, "LinePlanHomeFragment")
+            if (!mPoiSearchFragment!!.isAdded) add(R.id.fr_content, mPoiSearchFragment!!, "PoiSearchFragment")
+            if (!mLinePlanResultFragment!!.isAdded) add(R.id.fr_content, mLinePlanResultFragment!!, "LinePlanResultFragment")
         }
         // The show/hide transaction is committed before the add transaction, yet the adds still
         // run first because commits execute in order; reordering so the show is built before the
