@@ -126,9 +126,8 @@ class PoiSearchFragment : BaseDataBindingFragment<FragmentPoiSearchBinding, Line
                         }
                     }
                     mAdapter.addFooterView(clearView!!)
-                } else {
-                    // Search results, or history that already has a footer, reach here, so the
-                    // footer is removed whenever the list is not history.
+                } else if (!t.isHistory) {
+                    // Search results remove the footer; history that already has one keeps it.
                     clearView?.run {
                         mAdapter.removeFooterView(this)
                     }
