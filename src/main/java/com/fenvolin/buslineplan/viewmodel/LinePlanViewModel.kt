@@ -165,7 +165,7 @@ class LinePlanViewModel(mApplication: Application) : BaseViewModel(mApplication)
                 // (location, POI pick, history, quick plan) always search with mode 0, not the
                 // selected strategy. The trailing 1 asks for night buses to be included, per the
                 // AMap BusRouteQuery signature.
-                val query = RouteSearch.BusRouteQuery(fromAndTo, searchMode, "643000", 1)
+                val query = RouteSearch.BusRouteQuery(fromAndTo, searchMode, "石家庄", 1)
                 showLoadingDialog()
                 mRouteSearch.calculateBusRouteAsyn(query)
             }
