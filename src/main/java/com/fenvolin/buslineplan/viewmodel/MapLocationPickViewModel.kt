@@ -265,10 +265,10 @@ class MapLocationPickViewModel(mApplication: Application) : BaseViewModel(mAppli
             updateLocationInfo(poiItem)
             val cameraPosition: CameraPosition = mAMap.cameraPosition
             val screenPosition = mAMap.projection.toScreenLocation(cameraPosition.target)
-            // Throws if no marker exists, for example when the map panned before a location fix
+            // No marker may exist yet, for example when the map panned before a location fix
             // ever placed one. The old marker is replaced rather than moved so the new title and
             // snippet take effect.
-            locationMarker!!.remove()
+            locationMarker?.remove()
             locationMarker = mAMap.addMarker(
                 MarkerOptions()
                     .title(if (TextUtils.isEmpty(poiItem?.title)) "" else poiItem?.title)
