@@ -265,7 +265,9 @@ class LineDetailActivity :
         }
         mViewModel?.lineDetailLiveData?.observe(this, object : Observer<LineDetailResponse?> {
             override fun onChanged(response: LineDetailResponse?) {
-                updateLineDetail(response, false)
+                val autoRefresh = mAutoRefreshing
+                mAutoRefreshing = false
+                updateLineDetail(response, autoRefresh)
             }
         })
         mViewModel?.mCollectedLiveData?.observe(this, object : Observer<Boolean> {
@@ -633,6 +635,7 @@ class LineDetailActivity :
                 ToastUtil.showShort("该线路无反向线路")
                 return
             }
+            mAutoRefreshing = false
             mViewModel?.lineDetail(mReverseLineId!!, mStationId, mBusId)
         } else if (id == R.id.ll_left_float_stop || id == R.id.ll_right_float_stop) {
             mRvList!!.smoothScrollToPosition(mCurrentIndex)
@@ -654,6 +657,7 @@ class LineDetailActivity :
             }
         } else if (id == R.id.ll_refresh) {
             rotateRefresh()
+            mAutoRefreshing = false
             mViewModel?.lineDetail(mLineId!!, mStationId, mBusId, true)
         } else if (id == R.id.ll_remind) {
             if (!UserInfoManager.isLogin) {
@@ -742,13 +746,17 @@ class LineDetailActivity :
     var mVSecondDivider: View? = null
 
     private var mRefreshInterval = 10
+    private var mAutoRefreshing = false
     private val mExecutor = Executors.newSingleThreadExecutor()
     private val mRefreshRunnable: Runnable = object : Runnable {
         override fun run() {
             rotateRefresh()
             // The view model is asked again with the current station and bus so the selection
             // survives the refresh.
-            mLineId?.let { mViewModel?.lineDetail(it, mStationId, mBusId) }
+            mLineId?.let {
+                mAutoRefreshing = true
+                mViewModel?.lineDetail(it, mStationId, mBusId)
+            }
             // Each run schedules the next one, so refreshing continues until the handler's
             // callbacks are removed in onDestroy.
             mHandler.postDelayed(this, (mRefreshInterval * 1000).toLong())
