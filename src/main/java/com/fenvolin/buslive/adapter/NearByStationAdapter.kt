@@ -122,7 +122,7 @@ class NearByStationAdapter(layoutResId : Int) : BaseQuickAdapter<NearStationData
                     // Only the last entry of the bus list is used as the route start, and the
                     // point is skipped (null) when that entry or either of its coordinates is
                     // null.
-                    it[it.size - 1]?.run {
+                    it.lastOrNull()?.run {
                         val lat = latitude ?: return@run null
                         val lng = longitude ?: return@run null
                         LatLng(lat.toDouble(), lng.toDouble())
@@ -133,7 +133,7 @@ class NearByStationAdapter(layoutResId : Int) : BaseQuickAdapter<NearStationData
                     CoordinateConverter.wgs84ToGcj02(this)
                 }
                 val startPointsSecond = stationLineInfo.negativeBusList?.let {
-                    it[it.size - 1]?.run {
+                    it.lastOrNull()?.run {
                         val lat = latitude ?: return@run null
                         val lng = longitude ?: return@run null
                         LatLng(lat.toDouble(), lng.toDouble())
