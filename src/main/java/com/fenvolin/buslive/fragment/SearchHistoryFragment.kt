@@ -127,6 +127,7 @@ class SearchHistoryFragment : BaseDataBindingFragment<FragmentSearchHistoryBindi
             } else {
                 mBinding.rvList.background = null
                 mBinding.rvList.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
+                mAdapter!!.setList(dataList)
                 mAdapter!!.setEmptyView(initEmptyView(mBinding.root as ViewGroup))
             }
         })
