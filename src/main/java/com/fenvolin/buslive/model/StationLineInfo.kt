@@ -110,9 +110,9 @@ data class StationLineInfo(
     fun getPositiveCurrentTime(): String {
         var text:String = ""
 
-        negativeStopsFromCurrentStation?.let {
-            text = when (negativeStopsFromCurrentStation) {
-                in 1..Int.MAX_VALUE -> "${negativeStopsFromCurrentStation}站"
+        positiveStopsFromCurrentStation?.let {
+            text = when (positiveStopsFromCurrentStation) {
+                in 1..Int.MAX_VALUE -> "${positiveStopsFromCurrentStation}站"
                 else -> ""
             }
         }
