@@ -193,12 +193,12 @@ class RemindManager private constructor() {
                             call.putExtra("station_id", item.stationId)
                             call.putExtra("line_name", item.lineName)
                             call.putExtra("from_notification", true)
-                            // Request code 0 with FLAG_UPDATE_CURRENT means every reminder shares
-                            // one PendingIntent. Tapping an older notification opens the extras of
-                            // the most recent one.
+                            // The request code is taken from the line and station, so each
+                            // line/station pair keeps its own PendingIntent and extras.
                             val pendingIntent = PendingIntent.getActivity(
-                                mContext, 0, call,
-                                PendingIntent.FLAG_UPDATE_CURRENT
+                                mContext, "${item.lineId}:${item.stationId}".hashCode(), call,
+                                PendingIntent.FLAG_UPDATE_CURRENT or
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
                             )
                             var isRoute = false
                             // If the line name already holds the character 路, the formats leave
