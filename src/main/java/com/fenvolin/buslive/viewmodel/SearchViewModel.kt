@@ -145,10 +145,12 @@ class SearchViewModel(mApplication: Application) : BaseViewModel(mApplication) {
             // Start the POI search once the running server search has finished
             mSearchDataListner = object : OnSearchDataListner {
                 override fun onSuccess(searchData: SearchData) {
+                    mSearchDataListner = null
                     poiSearch.searchPOIAsyn()
                 }
 
                 override fun onFailed(error: String) {
+                    mSearchDataListner = null
                     poiSearch.searchPOIAsyn()
                 }
 
