@@ -64,7 +64,7 @@ class BalanceRecordDetailActivity : BaseBindingActivity<ActivityBalanceRecordDet
             mBinding.rlDiscount.visibility = View.VISIBLE
             mBinding.tvDiscount.text = mTakeBusRecord!!.discountAmount + "元"
             // original price = paid amount plus discount
-            mBinding.tvPrice.text =mTakeBusRecord?.paid?.toDouble()?.plus(mTakeBusRecord!!.discountAmount.toDouble()).toString()+"元"
+            mBinding.tvPrice.text =fmtMicrometer(mTakeBusRecord?.paid?.toDouble()?.plus(mTakeBusRecord!!.discountAmount.toDouble()).toString(), "0.00")+"元"
         }
 
 
