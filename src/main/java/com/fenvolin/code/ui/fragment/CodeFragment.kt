@@ -161,10 +161,10 @@ class CodeFragment : BaseBindingFragment<FragmentCodeBinding, BusCodeViewModel>(
      */
     private fun handleViewState(codeDataInfo: CodeDataInfo) {
 
-        // An empty code payload means the server returned a status instead of a code; resultCode
-        // is asserted non-null here and throws if it is missing.
+        // An empty code payload means the server returned a status instead of a code; a missing
+        // resultCode falls into the unknown-error branch of showExceptionView.
         if (TextUtils.isEmpty(codeDataInfo.codeData)) {
-            showExceptionView(codeDataInfo.resultCode!!)
+            showExceptionView(codeDataInfo.resultCode ?: "")
             return
         }
         val data = OfflineCodeParser.parse(codeDataInfo.codeData)
