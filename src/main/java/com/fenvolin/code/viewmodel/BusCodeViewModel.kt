@@ -162,7 +162,7 @@ class BusCodeViewModel(mApplication: Application) : BaseViewModel(mApplication) 
         params["payType"] = channelId!!
         // Amount is converted from yuan to fen as a Float, so "12.5" becomes 1250.0. A null amount
         // sends 0.
-        params["amt"] = if (amount == null) 0 else ((amount.toFloat() * 100))
+        params["amt"] = if (amount == null) 0 else (Math.round(amount.toDouble() * 100).toFloat())
         params["bizType"] = "2"
         params["clientIp"] = NetworkUtils.getIPAddress(true)
         params["bizParams"] = cardNo ?: ""
@@ -223,8 +223,10 @@ class BusCodeViewModel(mApplication: Application) : BaseViewModel(mApplication) 
      * 数据分发
      */
     private fun postCodeResult(resultCode: String, codeData: String?, needPreProcess: Boolean) {
-        // Every published result resets the auto-open counter, including successes and errors.
-        mAutoOpenCount = 0
+        // Every published result except an auto-open code resets the auto-open counter.
+        if (resultCode != "20000" && resultCode != "30012" && resultCode != "30202") {
+            mAutoOpenCount = 0
+        }
         val busCodeInfo = CodeDataInfo()
         busCodeInfo.resultCode = resultCode
         busCodeInfo.codeData = codeData
