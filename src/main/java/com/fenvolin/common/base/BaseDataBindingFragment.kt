@@ -68,6 +68,12 @@ abstract class BaseDataBindingFragment<V : ViewDataBinding, VM : BaseViewModel> 
     override fun lazyLoad() {
     }
 
+    override fun onDestroyView() {
+        // Release this view's binding so it stops observing before the view is recreated.
+        mBinding.unbind()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Runs in onDestroy, after the view may already be gone; mBinding must have been set by
