@@ -21,6 +21,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -67,9 +68,11 @@ open class BaseViewModel(val mApplication: Application) : AndroidViewModel(mAppl
         block: suspend LiveDataScope<T>.() -> Unit
     ) = liveData {
         // Only Exception is caught. Errors are not caught here, and a CancellationException from
-        // the block is also swallowed and reported as a network failure.
+        // the block is rethrown so the coroutine cancels normally.
         try {
             block.invoke(this)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.message?.e()
             // Inside liveData the block runs on the main dispatcher, so setting value directly is
@@ -84,6 +87,8 @@ open class BaseViewModel(val mApplication: Application) : AndroidViewModel(mAppl
     ) = liveData {
         try {
             block.invoke(this)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             mException.value = Exception("请检查网络后重试")
         }
@@ -137,9 +142,9 @@ open class BaseViewModel(val mApplication: Application) : AndroidViewModel(mAppl
     fun <T> launchV2(
         init: CoroutineBuilder<T>.() -> Unit,
     ) {
-        // This passes Dispatchers.IO, the same as launchIOV2, so onSuccess runs off the main
-        // thread here too.
-        launchInternal(init, Dispatchers.IO)
+        // No dispatcher is passed, so the callbacks run on viewModelScope's main dispatcher,
+        // unlike launchIOV2.
+        launchInternal(init)
     }
 
     fun <T> launchIOV2(
@@ -193,6 +198,8 @@ open class BaseViewModel(val mApplication: Application) : AndroidViewModel(mAppl
         if (tryBlock == null) return
         try {
             tryBlock.invoke()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             catchBlock?.invoke()
             // postValue is used because this can run on Dispatchers.IO. catchBlock runs before the
@@ -207,6 +214,8 @@ open class BaseViewModel(val mApplication: Application) : AndroidViewModel(mAppl
         if (tryBlock == null) return
         try {
             tryBlock.invoke()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.message?.e()
             mException.postValue(Exception("请检查网络后重试"))
@@ -215,14 +224,14 @@ open class BaseViewModel(val mApplication: Application) : AndroidViewModel(mAppl
 
     @JvmOverloads
     fun showLoadingDialog(waitDesc: String? = "") {
+        mLoadingDialog?.dismiss()
         val dialog = DialogFactory.createLoadingDialog(waitDesc)
         (BaseApp.baseApp?.topActivity as FragmentActivity).supportFragmentManager.let {
             dialog.show(
                 it
             )
         }
-        // Only the most recent dialog is kept, so showing twice leaves the earlier dialog with no
-        // reference that could dismiss it.
+        // Only the most recent dialog is kept; any earlier one is dismissed before showing.
         mLoadingDialog = dialog
     }
 
