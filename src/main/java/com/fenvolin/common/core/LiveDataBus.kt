@@ -24,6 +24,7 @@ class LiveDataBus private constructor() {
     /** Counts the values set, so that a new observer skips the one already there. */
     private class BusLiveData<T> : MutableLiveData<T>() {
         private var version = 0
+        private val wrappers = HashMap<Observer<in T>, Observer<T>>()
 
         override fun setValue(value: T) {
             version++
@@ -35,7 +36,12 @@ class LiveDataBus private constructor() {
         }
 
         override fun observeForever(observer: Observer<in T>) {
-            super.observeForever(since(observer))
+            super.observeForever(wrappers.getOrPut(observer) { since(observer) })
+        }
+
+        override fun removeObserver(observer: Observer<in T>) {
+            val wrapper: Observer<in T> = wrappers.remove(observer) ?: observer
+            super.removeObserver(wrapper)
         }
 
         private fun since(observer: Observer<in T>): Observer<T> {
