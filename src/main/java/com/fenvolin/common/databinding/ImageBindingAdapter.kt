@@ -73,6 +73,7 @@ object ImageBindingAdapter {
 
 
     @BindingAdapter(value = ["loadGif"])
+    @JvmStatic
     fun loadGif(view: ImageView, resId: Int) {
         Glide.with(view).asGif().load(resId)
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(view)
