@@ -20,6 +20,9 @@ import androidx.viewbinding.ViewBinding
 import com.fenvolin.common.R
 import com.fenvolin.common.extension.d
 import com.fenvolin.common.utils.RomUtil
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.io.ObjectOutputStream
 import java.io.Serializable
 import java.lang.reflect.Field
 import java.lang.reflect.ParameterizedType
@@ -64,6 +67,8 @@ abstract class BaseDialog<V : ViewBinding> : DialogFragment() {
             mVerticalMargin = savedInstanceState.getInt("verticalMargin")
             mCanCancel = savedInstanceState.getBoolean("canCancel")
             mTouchOutSideCancel = savedInstanceState.getBoolean("touchOutSideCancel")
+            mAutoDismissDelay = savedInstanceState.getInt("autoDismissDelay")
+            isShowing = savedInstanceState.getBoolean("isShowing")
 
             // Listeners are kept only when they come back as the expected interface type. A null
             // or mismatched entry leaves the field null.
@@ -107,11 +112,22 @@ abstract class BaseDialog<V : ViewBinding> : DialogFragment() {
         outState.putInt("verticalMargin", mVerticalMargin)
         outState.putBoolean("canCancel", mCanCancel)
         outState.putBoolean("touchOutSideCancel", mTouchOutSideCancel)
+        outState.putInt("autoDismissDelay", mAutoDismissDelay)
+        outState.putBoolean("isShowing", isShowing)
         // Listeners go into the Bundle as Serializable. A listener that captures non-serializable
-        // state, such as an Activity in a lambda, can fail when the state is written.
-        outState.putSerializable("onDismissListener", onDismissListener)
-        outState.putSerializable("onCancelListener", onCancelListener)
-        outState.putSerializable("onViewBindListner", onViewBindListener)
+        // state, such as an Activity in a lambda, is left out of the Bundle.
+        outState.putSerializable("onDismissListener", onDismissListener?.takeIf { canSerialize(it) })
+        outState.putSerializable("onCancelListener", onCancelListener?.takeIf { canSerialize(it) })
+        outState.putSerializable("onViewBindListner", onViewBindListener?.takeIf { canSerialize(it) })
+    }
+
+    private fun canSerialize(value: Serializable): Boolean {
+        return try {
+            ObjectOutputStream(ByteArrayOutputStream()).use { it.writeObject(value) }
+            true
+        } catch (e: IOException) {
+            false
+        }
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val dialog = dialog
