@@ -78,17 +78,16 @@ class CommonAlertDialog : BaseDialog<DialogCommonAlertBinding>() {
         }
 
         /**
-         * Title, content and both button texts are force-unwrapped, so create() throws a
-         * NullPointerException unless all four were set on the builder. Pass an empty string to
-         * hide a part instead of leaving it null.
+         * Title, content and both button texts that were left unset are passed on as empty
+         * strings, so the matching part is hidden.
          */
         override fun create(): CommonAlertDialog {
             return CommonAlertDialog().let {
-                it.withTitle(mTitle!!).withContent(mContent!!).withIconUrl(mIconUrl)
+                it.withTitle(mTitle ?: "").withContent(mContent ?: "").withIconUrl(mIconUrl)
                     .withIconDrawableRes(mIconDrawableRes).withCustomView(mCustomView)
                     .withClickButtonDismiss(mClickButtonDismiss)
-                    .setNegativeBtn(cancelText!!)
-                    .setPositiveBtn(confirmText!!).setButtonClick(mButtonClick)
+                    .setNegativeBtn(cancelText ?: "")
+                    .setPositiveBtn(confirmText ?: "").setButtonClick(mButtonClick)
                 it
             }
         }
@@ -157,10 +156,11 @@ class CommonAlertDialog : BaseDialog<DialogCommonAlertBinding>() {
             }
         }
         when {
-            // The custom view is added each time bindView runs. If it still has a parent from an
-            // earlier binding, addView throws IllegalStateException.
+            // The custom view is added each time bindView runs. It is first detached from any
+            // parent left over from an earlier binding.
             customView != null -> {
                 mBinding!!.frCustomContainer.visibility = View.VISIBLE
+                (customView?.parent as? ViewGroup)?.removeView(customView)
                 mBinding!!.frCustomContainer.addView(
                     customView, ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
