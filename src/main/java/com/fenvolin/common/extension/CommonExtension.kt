@@ -76,16 +76,16 @@ fun Any.dp2px(dpValue: Int): Int {
 }
 
 /**
- * The added 0.5 is kept in the Float result, so 275px at density 2.75 returns 100.5, not 100.
+ * Returns the unrounded Float result, so 275px at density 2.75 returns 100.
  */
 fun Any.px2dp(pxValue: Int): Float {
     val scale = Resources.getSystem().displayMetrics.density
-    return (pxValue / scale + 0.5f)
+    return (pxValue / scale)
 }
 
 fun Any.px2dp(pxValue: Float): Float {
     val scale = Resources.getSystem().displayMetrics.density
-    return (pxValue / scale + 0.5f)
+    return (pxValue / scale)
 }
 
 /**
