@@ -8,7 +8,7 @@ import java.io.Serializable
  */
 fun Map<String,Any>.getInt(key:String,defaultValue:Int):Int{
     // Parses through toString(), so both 5 and "5" give 5, but "5.0" throws NumberFormatException,
-    // which the ClassCastException catch does not handle.
+    // which is caught so that defaultValue is returned.
     var result = defaultValue
     try {
         val value = get(key)
@@ -16,6 +16,7 @@ fun Map<String,Any>.getInt(key:String,defaultValue:Int):Int{
             result = value.toString().toInt()
         }
     }catch (e: ClassCastException){
+    }catch (e: NumberFormatException){
     }
     return result
 }
@@ -63,10 +64,11 @@ fun Map<String,Any>.getLong(key:String,defaultValue:Long):Long{
         val value = get(key)
         if (value != null){
             // A Double such as 3.0 becomes "3.0", which toLong() rejects with
-            // NumberFormatException, not the caught ClassCastException.
+            // NumberFormatException, which is caught so defaultValue is returned.
             result = value.toString().toLong()
         }
     }catch (e:ClassCastException){
+    }catch (e:NumberFormatException){
     }
     return result
 }
@@ -82,6 +84,7 @@ fun Map<String,Any>.getFloat(key:String,defaultValue:Float):Float{
             result = value.toString().toFloat()
         }
     }catch (e:ClassCastException){
+    }catch (e:NumberFormatException){
     }
     return result
 }
@@ -97,6 +100,7 @@ fun Map<String,Any>.getDouble(key:String,defaultValue:Double):Double{
             result = value.toString().toDouble()
         }
     }catch (e:ClassCastException){
+    }catch (e:NumberFormatException){
     }
     return result
 }
