@@ -29,7 +29,7 @@ fun <T> Observable<ApiResponse<T>>.subscribeData(
             )
         }
     }, Consumer { throwable ->
-        failure?.invoke("", throwable.message!!)
+        failure?.invoke("", throwable.message ?: "")
     })
 }
 
@@ -42,7 +42,7 @@ fun <T> Observable<T>.subscribeOriginal(
         success?.invoke(response)
 
     }, Consumer { throwable ->
-        failure?.invoke(throwable.toString(), throwable.message!!)
+        failure?.invoke(throwable.toString(), throwable.message ?: "")
     })
 }
 
@@ -73,7 +73,7 @@ fun <T> Observable<ApiResponse<T>>.subscribeData(
             }
 
             override fun onError(e: Throwable) {
-                failure?.invoke("", e.message!!)
+                failure?.invoke("", e.message ?: "")
             }
 
             override fun onComplete() {
@@ -110,7 +110,7 @@ fun <T> Observable<ApiHomeResponse<T>>.subscribesData(
                 }
 
                 override fun onError(e: Throwable) {
-                    failure?.invoke("", e.message!!)
+                    failure?.invoke("", e.message ?: "")
                 }
 
                 override fun onComplete() {
@@ -131,7 +131,7 @@ fun <T> Single<T>.subscribeData(
         }
 
         override fun onError(e: Throwable) {
-            failure?.invoke(e.message!!)
+            failure?.invoke(e.message ?: "")
         }
 
     })
@@ -150,7 +150,7 @@ fun <T> Single<T>.subscribeData(
         }
 
         override fun onError(e: Throwable) {
-            failure?.invoke(e.message!!)
+            failure?.invoke(e.message ?: "")
         }
 
         override fun onSubscribe(d: Disposable) {
