@@ -172,12 +172,13 @@ class LocationManager private constructor() : AMapLocationListener {
 
 
     /**
-     * onDestroy() runs but mLocationClient stays set, unlike release(); the next start reuses that
-     * same client instance.
+     * onDestroy() runs and mLocationClient is cleared, as in release(); the next start builds a
+     * fresh client instance.
      */
     fun stopLocation() {
         mLocationClient?.stopLocation()
         mLocationClient?.onDestroy()
+        mLocationClient = null
     }
 
     override fun onLocationChanged(aMapLocation: AMapLocation?) {
