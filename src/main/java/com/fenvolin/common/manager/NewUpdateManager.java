@@ -229,6 +229,7 @@ public class NewUpdateManager {
         builder.setMessage("您在目前的网络环境下继续下载将可能会消耗手机流量，请确认是否继续下载？");
         builder.setNegativeButton("取消下载", (dialog, which) -> {
             dialog.dismiss();
+            if (updateDialog != null) updateDialog.cancel();
         });
 
         builder.setPositiveButton("继续下载", (dialog, which) -> {
@@ -370,7 +371,7 @@ public class NewUpdateManager {
             // A PendingIntent with an empty Intent is set as the content intent, so tapping the
             // progress notification opens nothing.
             PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0,
-                    new Intent(), Intent.FLAG_ACTIVITY_NEW_TASK);
+                    new Intent(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
             if (notificationManager == null) {
                 notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
             }
@@ -552,7 +553,8 @@ public class NewUpdateManager {
                         Intent installApk = getInstallPkgIntent();
                         // The tap-to-install notification reuses DOWNLOAD_NOTIFICATION_ID, so it
                         // replaces the progress notification.
-                        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, installApk, 0);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, installApk,
+                                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
 
                         ntfBuilder.setContentIntent(pendingIntent);
                         if (null == notificationManager) {
