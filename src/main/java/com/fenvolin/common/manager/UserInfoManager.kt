@@ -66,7 +66,7 @@ object UserInfoManager {
     }
 
     /**
-     * Overwrites all four fields, so a gender or signature left at its null default clears the
+     * Overwrites avatar and nickname; a gender or signature left at its null default keeps the
      * stored value. Nothing is saved or posted when loginAccount is null.
      */
     fun updateUserInfo(avatar: String?, nickName: String?, gender: String? = null, signature: String? = null) {
@@ -75,9 +75,9 @@ object UserInfoManager {
         }
         mLoginInfo?.loginAccount?.apply {
             this.avatar = avatar
-            this.gender = gender
+            this.gender = gender ?: this.gender
             this.nickName = nickName
-            this.signature = signature
+            this.signature = signature ?: this.signature
             CacheDataUtil.saveData(USER_CENTER_LOGIN_ACCOUNT, mLoginInfo)
             LiveDataBus.getInstance().with("USER_INFO_UPDATE", LoginInfo::class.java).postValue(mLoginInfo)
         }
