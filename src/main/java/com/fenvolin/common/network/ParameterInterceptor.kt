@@ -87,17 +87,17 @@ class ParameterInterceptor : Interceptor {
             // Copies the existing fields as already-encoded names and values before the shared
             // fields are added.
             for (i in 0 until formBody.size) {
-                bodyBuilder.add(formBody.encodedName(i), formBody.encodedValue(i))
+                bodyBuilder.addEncoded(formBody.encodedName(i), formBody.encodedValue(i))
             }
 
             for ((key, value) in commonParamsMap) {
                 bodyBuilder.add(key, value)
 
             }
-            newBuilder.post(bodyBuilder.build())
+            newBuilder.method(request.method, bodyBuilder.build())
         } else if (request.body is MultipartBody) {
             // multipart bodies are left unchanged
-        } else {
+        } else if (request.body != null) {
             // The remaining bodies are treated as JSON. Writing to a buffer reads the whole body
             // into memory.
             val body = request.body
@@ -121,7 +121,7 @@ class ParameterInterceptor : Interceptor {
             val newParamsJson = map?.toJson(type)
             val newBody = newParamsJson?.toRequestBody("application/json".toMediaTypeOrNull())
             if (newBody != null)
-                newBuilder.url(request.url).addHeader("Content-Type", "application/json").post(newBody)
+                newBuilder.url(request.url).addHeader("Content-Type", "application/json").method(request.method, newBody)
         }
         return chain.proceed(newBuilder.build())
     }
