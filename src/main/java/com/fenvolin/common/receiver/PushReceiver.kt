@@ -16,10 +16,6 @@ import com.fenvolin.common.utils.CacheDataUtil
  * intent.
  */
 class PushReceiver : BroadcastReceiver() {
-    companion object {
-        private const val PACKAGE_NAME = "com.fenvolin.shijiazhuang"
-    }
-
     override fun onReceive(context: Context, intent: Intent) {
         "Jush msg receive".d()
         val bundle = intent.extras
@@ -54,7 +50,7 @@ class PushReceiver : BroadcastReceiver() {
             }
             JPushInterface.ACTION_NOTIFICATION_OPENED -> {
                 //跳转
-                val launch = context.packageManager.getLaunchIntentForPackage(PACKAGE_NAME)
+                val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
                 var model: PushModel? = null
                 // Only a payload under EXTRA_EXTRA is parsed; without it the app is still launched
                 // but pushModel keeps its earlier value.
@@ -73,8 +69,7 @@ class PushReceiver : BroadcastReceiver() {
                 // The app opens on the page the notification names, as a link it was started with.
                 model?.detailUrl?.let { launch?.data = Uri.parse(it) }
                 launch?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                // launch is null when PACKAGE_NAME is not installed, for example under a different
-                // application ID.
+                // launch is resolved from the running application ID, so it matches this install.
                 context.startActivity(launch)
                 return
             }
