@@ -3,6 +3,7 @@ package com.fenvolin.common.utils
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Environment
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -41,6 +42,10 @@ object CameraPhotoHelper {
     private const val ERROR_CODE_CROP_NO_RESULT = "4"
 
     private const val ERROR_CODE_GALLERY_NO_RESULT = "5"
+
+    private fun galleryPermission(): String =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) android.Manifest.permission.READ_MEDIA_IMAGES
+        else android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 
     /**
      * 按类型获取图片：0 拍照，1 相册
@@ -160,9 +165,10 @@ object CameraPhotoHelper {
     fun tryToGallery(activity: BaseActivity, callBack: CommonCallBack<File>) {
         val fragment = activity as FragmentActivity
         val permissions = RxPermissions(fragment)
-        // Gallery access is gated on WRITE_EXTERNAL_STORAGE, not a read permission. The same
-        // three-way result mapping as the camera flow follows.
-        if (permissions.isGranted(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        // Gallery access is gated on WRITE_EXTERNAL_STORAGE or, from Android 13 where that is never
+        // granted, on READ_MEDIA_IMAGES. The same three-way result mapping as the camera flow follows.
+        if (permissions.isGranted(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            || permissions.isGranted(galleryPermission())) {
             toGallery(activity, callBack)
         } else {
             val dialog = DialogFactory.createAlertDialog("提示",
@@ -171,7 +177,7 @@ object CameraPhotoHelper {
                 "取消", object : CommonAlertDialog.OnButtonClickListener {
                     override fun onPositiveClick(view: View?) {
 
-                        permissions.requestEachCombined(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        permissions.requestEachCombined(galleryPermission())
                             .subscribe(object : Consumer<Permission> {
                                 override fun accept(permission: Permission) {
                                     when {
