@@ -41,8 +41,8 @@ public class DateUtil {
             day.setTime(yyyy_MM_dd.parse(mToday));
             long time2 = day.getTimeInMillis();
             String diffInDaysStr = String
-                    .valueOf((time1 - time2) / (1000 * 60 * 60 * 24));
-            // The division truncates toward zero before the value goes through Integer.parseInt.
+                    .valueOf(Math.round((time1 - time2) / (1000.0 * 60 * 60 * 24)));
+            // The quotient is rounded to the nearest whole day before the value goes through Integer.parseInt.
             diffInDays = Integer.parseInt(diffInDaysStr);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -312,7 +312,13 @@ public class DateUtil {
             targetDateCalendar.setTime(date);
             int currentWeek = todayCalendar.get(Calendar.WEEK_OF_YEAR);
             int theWeek = targetDateCalendar.get(Calendar.WEEK_OF_YEAR);
-            return currentWeek == theWeek;
+            todayCalendar.add(Calendar.DAY_OF_MONTH, -((todayCalendar.get(Calendar.DAY_OF_WEEK)
+                    - todayCalendar.getFirstDayOfWeek() + 7) % 7));
+            targetDateCalendar.add(Calendar.DAY_OF_MONTH, -((targetDateCalendar.get(Calendar.DAY_OF_WEEK)
+                    - targetDateCalendar.getFirstDayOfWeek() + 7) % 7));
+            return currentWeek == theWeek
+                    && todayCalendar.get(Calendar.YEAR) == targetDateCalendar.get(Calendar.YEAR)
+                    && todayCalendar.get(Calendar.DAY_OF_YEAR) == targetDateCalendar.get(Calendar.DAY_OF_YEAR);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -321,7 +327,7 @@ public class DateUtil {
     }
 
     /**
-     * Matches week of year and day of year only; the year is not compared.
+     * Matches the year, the week of year and the day of year.
      */
     public static boolean isSameDay(Date date) {
         if (date == null) {
@@ -339,7 +345,8 @@ public class DateUtil {
             int theWeek = targetDateCalendar.get(Calendar.WEEK_OF_YEAR);
             int currentday = todayCalendar.get(Calendar.DAY_OF_YEAR);
             int targetday = targetDateCalendar.get(Calendar.DAY_OF_YEAR);
-            return currentWeek == theWeek && currentday == targetday;
+            return currentWeek == theWeek && currentday == targetday
+                    && todayCalendar.get(Calendar.YEAR) == targetDateCalendar.get(Calendar.YEAR);
 
         } catch (Exception e) {
             e.printStackTrace();
