@@ -23,7 +23,7 @@ public class DimenUtil {
      * @return 转换后的sp大小
      */
     public static int px2sp(float pxValue) {
-        final float fontScale = BaseApp.Companion.getAppContext().getResources().getDisplayMetrics().density;
+        final float fontScale = BaseApp.Companion.getAppContext().getResources().getDisplayMetrics().scaledDensity;
         return (int) (pxValue / fontScale + 0.5f);
     }
 
@@ -31,7 +31,7 @@ public class DimenUtil {
      * 将dip或dp值转换为px值，保证尺寸大小不变
      */
     public static int dip2px(float dipValue) {
-        final float scale = BaseApp.Companion.getAppContext().getResources().getDisplayMetrics().scaledDensity;
+        final float scale = BaseApp.Companion.getAppContext().getResources().getDisplayMetrics().density;
         return (int) (dipValue * scale + 0.5f);
     }
 
@@ -43,7 +43,7 @@ public class DimenUtil {
      * @return 转换后的dip大小
      */
     public static int px2dip(float pxValue) {
-        final float scale = BaseApp.Companion.getAppContext().getResources().getDisplayMetrics().scaledDensity;
+        final float scale = BaseApp.Companion.getAppContext().getResources().getDisplayMetrics().density;
         return (int) (pxValue / scale + 0.5f);
     }
 
