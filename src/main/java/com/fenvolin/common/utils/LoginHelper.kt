@@ -2,6 +2,7 @@ package com.fenvolin.common.utils
 
 import android.graphics.Color
 import android.widget.Toast
+import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenvolin.common.R
 import com.fenvolin.common.api.ICommonApi
@@ -39,6 +40,9 @@ object LoginHelper {
 
     //一键登录是否可用
     var isYJYZenable = false
+
+    // 当前登录成功广播的观察者，新的登录请求会替换它
+    private var loginSuccessObserver: Observer<LoginInfo>? = null
 
 
     /**
@@ -92,17 +96,19 @@ object LoginHelper {
         //登录成功后，会在liveDataBus发送广播，通过广播回调结果
         ARouter.getInstance().build("/user_center/LoginActivity").navigation()
 
-        // The observer is registered only when a callback is given, and with observeForever it is
-        // never removed, so every later LOGIN_SUCCESS event calls this callback again, once per
-        // earlier call here.
+        // The observer is registered only when a callback is given; the observer from an earlier
+        // call is removed first, and each one removes itself once it has fired.
         onLoginActionCallback?.let {
-            LiveDataBus.getInstance().with("LOGIN_SUCCESS", LoginInfo::class.java)
-                .observeForever {
-                    // The event payload is ignored; the login info is read back from
-                    // UserInfoManager, which is expected to hold it by the time the event is
-                    // posted.
-                    onLoginActionCallback?.onFinish(true, UserInfoManager.getLoginInfo())
-                }
+            val loginSuccess = LiveDataBus.getInstance().with("LOGIN_SUCCESS", LoginInfo::class.java)
+            loginSuccessObserver?.let { old -> loginSuccess.removeObserver(old) }
+            loginSuccessObserver = Observer<LoginInfo> {
+                loginSuccessObserver?.let { self -> loginSuccess.removeObserver(self) }
+                loginSuccessObserver = null
+                // The event payload is ignored; the login info is read back from
+                // UserInfoManager, which is expected to hold it by the time the event is
+                // posted.
+                onLoginActionCallback?.onFinish(true, UserInfoManager.getLoginInfo())
+            }.also { observer -> loginSuccess.observeForever(observer) }
         }
     }
 
