@@ -1,6 +1,7 @@
 package com.fenvolin.common.utils
 
 import android.graphics.Color
+import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
 import android.widget.TextView
@@ -25,12 +26,10 @@ object ToastUtil {
     fun showLong(msg: String?) = showImpl(msg, Toast.LENGTH_LONG)
 
     private fun showImpl(msg: String?, duration: Int) {
-        // On a thread with no Looper, one is prepared so Toast can be created, and then loop()
-        // blocks that thread until its looper quits, so the caller does not return right away.
+        // On a thread with no Looper, the toast is posted to the main thread so it can be created
+        // there, and the caller returns right away.
         if (Looper.myLooper() == null) {
-            Looper.prepare()
-            showSingleToast(msg, duration)
-            Looper.loop()
+            Handler(Looper.getMainLooper()).post { showSingleToast(msg, duration) }
         } else {
             showSingleToast(msg, duration)
         }
