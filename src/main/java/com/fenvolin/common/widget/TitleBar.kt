@@ -58,6 +58,10 @@ class TitleBar @JvmOverloads constructor(
         val optionText = typedArray.getString(R.styleable.TitleBar_optionText)
         val backIcon = typedArray.getResourceId(R.styleable.TitleBar_backIcon, -1)
         val showBack = typedArray.getBoolean(R.styleable.TitleBar_showBack, true)
+        // The mode is applied before options are added, so the option text style follows it;
+        // colors given explicitly in XML are applied afterwards and take precedence.
+        val mode = typedArray.getInt(R.styleable.TitleBar_titleBarMode, MODE_THEME)
+        setMode(mode)
         if (optionIconId != -1) {
             addImageOption(optionIconId)
         }
@@ -67,13 +71,8 @@ class TitleBar @JvmOverloads constructor(
         if (backIcon != -1) mIvBack.setImageResource(backIcon)
         showBack(showBack)
         titleView.text = title
-        titleView.setTextColor(titleColor)
-        setBackgroundColor(backgroundColor)
-        // Styled options were already added above with mMode still 0, so their text style is
-        // chosen before the mode is applied; a text option set in XML always gets the white-text
-        // style.
-        val mode = typedArray.getInt(R.styleable.TitleBar_titleBarMode, MODE_THEME)
-        setMode(mode)
+        if (typedArray.hasValue(R.styleable.TitleBar_titleTextColor)) titleView.setTextColor(titleColor)
+        if (typedArray.hasValue(R.styleable.TitleBar_backgroundColor)) setBackgroundColor(backgroundColor)
         typedArray.recycle()
         mIvBack.setOnClickListener(this)
         ViewStatusUtil.setViewFocusChanged(mIvBack)
@@ -157,10 +156,10 @@ class TitleBar @JvmOverloads constructor(
             d("最多只能添加3个功能按钮")
             return this
         }
-        // The style is passed as defStyleAttr, picked by the current mode: gray text on a white
+        // The style is passed as defStyleRes, picked by the current mode: gray text on a white
         // bar, white text otherwise.
         val textView = TextView(
-            mContext, null,
+            mContext, null, 0,
             if (mMode == MODE_WHITE) R.style.TitleBarOptionGrayText else R.style.TitleBarOptionWhiteText
         )
         textView.text = optionText
