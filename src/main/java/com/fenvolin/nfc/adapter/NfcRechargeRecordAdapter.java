@@ -73,9 +73,9 @@ public class NfcRechargeRecordAdapter extends RecyclerView.Adapter<NfcRechargeRe
         // This overrides the label from getOrderStat, but the color set there for "待充值" stays.
         if (bizStat.equals("0") && tradeStat.equals("1")) {
             viewHolder.tvOrderStat.setText("可退款");
+            viewHolder.btnRefund.setVisibility(View.VISIBLE);
         } else {
-            // The refund button is only ever hidden here, never shown again, so a recycled holder
-            // keeps it hidden.
+            // The refund button is hidden for any order that cannot be refunded.
             viewHolder.btnRefund.setVisibility(View.GONE);
         }
 
