@@ -26,9 +26,9 @@ class DefaultCardRecord {
                 return
             }
             serialNumber = record.substring(0, 4)
-            // Eight hex digits give at most 0xFFFFFFFF, which overflows toInt and throws; for
+            // Eight hex digits give at most 0xFFFFFFFF, which fits in a Long; for
             // example "000003E8" gives 1000.
-            price = record.substring(10, 18).toInt(16).toLong()
+            price = record.substring(10, 18).toLong(16)
             typeCode = record.substring(18, 20)
             // Only codes 01 and 02 count as top-ups, and any other code is labelled a purchase.
             if (typeCode == "01" || typeCode == "02") {
