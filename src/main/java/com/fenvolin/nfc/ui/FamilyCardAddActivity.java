@@ -55,12 +55,13 @@ public class FamilyCardAddActivity extends BaseBindingActivity<ActivityFamilyCar
             @Override
             public void onChanged(CardAccountInfo cardAccountInfo) {
                 if (cardAccountInfo != null){
-                    // The result is stored even when the name does not match, so the add button
-                    // can still bind it.
-                    FamilyCardAddActivity.this.cardAccountInfo = cardAccountInfo;
+                    // The result is stored only when the name matches, so the add button
+                    // cannot bind a mismatched card.
+                    FamilyCardAddActivity.this.cardAccountInfo = null;
                     // Exact string comparison: extra spaces or a different form of the name count
                     // as a mismatch. A null owner name throws here.
                     if (cardAccountInfo.getCardOwnerName().equals(mBinding.edtCardName.getText().toString())){
+                        FamilyCardAddActivity.this.cardAccountInfo = cardAccountInfo;
                         showBindCardDialog();
                     }else{
                         Toast.makeText(FamilyCardAddActivity.this,"卡号和姓名不一致",Toast.LENGTH_SHORT).show();
