@@ -22,6 +22,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -68,15 +69,16 @@ public class NfcCardLostRecordActivity extends BaseBindingActivity<ActivityNfcLo
         // page arrives; the list reference is replaced on each refresh.
         adapter = new NfcLostRecordAdapter(this, R.layout.item_nfc_lost_record, records);
         rvRecord.setAdapter(adapter);
-        // The loading dialog is shown here, but no request is sent from this class until the user
-        // pulls to refresh or load more.
+        // The loading dialog is shown here and the first page is requested.
         showLoadingDialog();
+        refresh(true);
 
     }
 
     @Override
     public void initData() {
         getMViewModel().getMLostCardLiveData().observe(this, lostCardRecordBeans -> {
+                    dismissLoadingDialog();
                     if (isRefresh) {
                         refreshLayout.finishRefresh();
 
@@ -86,9 +88,8 @@ public class NfcCardLostRecordActivity extends BaseBindingActivity<ActivityNfcLo
                             }
                             adapter.setEmptyView(initEmptyView());
                         }
-                        // On an empty or null refresh this stores the empty or null list, so a
-                        // later load-more that returns rows would call addAll on it; with null it
-                        // throws.
+                        // On an empty or null refresh this stores the empty or null list; a
+                        // later load-more that returns rows starts a new list when it is null.
                         records = lostCardRecordBeans;
                         adapter.setList(records);
                     } else {
@@ -98,6 +99,9 @@ public class NfcCardLostRecordActivity extends BaseBindingActivity<ActivityNfcLo
                         } else {
                             // Appends to the same list the adapter was given, then passes it again
                             // so the adapter redraws with the combined pages.
+                            if (records == null) {
+                                records = new ArrayList<>();
+                            }
                             records.addAll(lostCardRecordBeans);
                             adapter.setList(records);
                         }
