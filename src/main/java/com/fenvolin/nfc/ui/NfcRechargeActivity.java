@@ -159,8 +159,7 @@ public class NfcRechargeActivity extends BaseBindingActivity<ActivityNfcRecharge
         // The observer for the card type result is empty, so this request has no visible effect on
         // this screen.
         getMViewModel().getCardType();
-        // The tv_refresh button calls initData again, and each call registers the receiver once
-        // more. Each call also adds another observer to every stream below.
+        // Runs once per activity, so the receiver and the observers below are registered once.
         registerPayResultBroadcast();
         initCardClient();
         initRechargeMoneys();
@@ -261,14 +260,16 @@ public class NfcRechargeActivity extends BaseBindingActivity<ActivityNfcRecharge
                                     CardReadApduRequest.ApduDTO apduDTO = new CardReadApduRequest.ApduDTO();
                                     apduDTO.setApdudata(apdu.get(i).getApdudata());
                                     String data = null;
+                                    String sw = null;
 
                                     try {
                                         // The transceive reply ends in a two-byte status word,
                                         // which is 4 hex characters. Example: "1234569000" is cut
-                                        // to "123456". The status is always reported as "9000",
-                                        // whatever the card actually returned.
+                                        // to "123456" and the status "9000" is reported as the card
+                                        // returned it.
                                         data = Util.INSTANCE.byteArrayToHexString(mReaderManager.tranceive(apdu.get(i).getApdudata()));
                                         if (!TextUtils.isEmpty(data)) {
+                                            sw = data.substring(data.length() - 4);
                                             data = data.substring(0, data.length() - 4);
                                         }
                                     } catch (IOException e) {
@@ -276,7 +277,7 @@ public class NfcRechargeActivity extends BaseBindingActivity<ActivityNfcRecharge
                                     }
 
                                     apduDTO.setRetdata(data);
-                                    apduDTO.setApdusw("9000");
+                                    apduDTO.setApdusw(sw);
                                     apduDTOS.add(apduDTO);
                                 }
                             }
@@ -341,11 +342,13 @@ public class NfcRechargeActivity extends BaseBindingActivity<ActivityNfcRecharge
                                 CardReadApduRequest.ApduDTO apduDTO = new CardReadApduRequest.ApduDTO();
                                 apduDTO.setApdudata(apdu.get(i).getApdudata());
                                 String data = null;
+                                String sw = null;
                                 try {
                                     data = Util.INSTANCE.byteArrayToHexString(mReaderManager.tranceive(apdu.get(i).getApdudata()));
                                     if (!TextUtils.isEmpty(data)) {
-                                        // Strips the 4-hex-character status word from the end of
-                                        // the reply before it is sent back.
+                                        // Splits the 4-hex-character status word off the end of
+                                        // the reply; both are sent back.
+                                        sw = data.substring(data.length() - 4);
                                         data = data.substring(0, data.length() - 4);
                                     }
                                 } catch (IOException e) {
@@ -353,7 +356,7 @@ public class NfcRechargeActivity extends BaseBindingActivity<ActivityNfcRecharge
                                 }
 
                                 apduDTO.setRetdata(data);
-                                apduDTO.setApdusw("9000");
+                                apduDTO.setApdusw(sw);
                                 apduDTOS.add(apduDTO);
                             }
                         }
@@ -404,19 +407,21 @@ public class NfcRechargeActivity extends BaseBindingActivity<ActivityNfcRecharge
                     CardReadApduRequest.ApduDTO apduDTO = new CardReadApduRequest.ApduDTO();
                     apduDTO.setApdudata(apdu.get(i).getApdudata());
                     String data = null;
+                    String sw = null;
                     try {
-                        // Throws if no card tag is held. The IOException branch covers only a card
-                        // moved away, and a failed entry is still added with null retdata.
+                        // A failed exchange abandons the whole read, so no partial request is sent.
                         data = Util.INSTANCE.byteArrayToHexString(mReaderManager.tranceive(apdu.get(i).getApdudata()));
                         if (!TextUtils.isEmpty(data)) {
+                            sw = data.substring(data.length() - 4);
                             data = data.substring(0, data.length() - 4);
                         }
                     } catch (IOException e) {
                         ToastUtils.showShort("手机未贴紧充值失败，请将卡片贴紧手机重试");
+                        return;
                     }
 
                     apduDTO.setRetdata(data);
-                    apduDTO.setApdusw("9000");
+                    apduDTO.setApdusw(sw);
                     apduDTOS.add(apduDTO);
                 }
             }
@@ -787,7 +792,7 @@ public class NfcRechargeActivity extends BaseBindingActivity<ActivityNfcRecharge
                 orderQuery();
             }
             // One-shot. After the first broadcast the receiver is nulled, so later pay results
-            // have no listener until initData registers a new one.
+            // have no listener.
             unRegisterPayResultBroadcast();
         }
     };
@@ -1089,6 +1094,7 @@ public class NfcRechargeActivity extends BaseBindingActivity<ActivityNfcRecharge
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unRegisterPayResultBroadcast();
         mReaderManager.onDestroy();
     }
 
@@ -1172,9 +1178,9 @@ public class NfcRechargeActivity extends BaseBindingActivity<ActivityNfcRecharge
             mBinding.llPayLayout.setVisibility(View.GONE);
         } else if (id == R.id.tv_refresh) {
             setNetStateUI();
-            // Runs all of initData again. This builds a new reader manager, registers the pay
-            // receiver again, and adds another observer to every stream.
-            initData();
+            // Repeats the network request only. The reader, receiver and observers from initData
+            // stay as they are.
+            getMViewModel().getCardType();
         }
     }
 
