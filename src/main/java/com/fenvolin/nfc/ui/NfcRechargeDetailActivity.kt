@@ -127,19 +127,21 @@ class NfcRechargeDetailActivity : BaseBindingActivity<ActivityNfcRechargeDetailB
                     val apduDTO = CardReadApduRequest.ApduDTO()
                     apduDTO.apdudata = apdu[i].apdudata
                     var retdata: String?=null
+                    var retsw: String?=null
                     try {
                         retdata  = Util.byteArrayToHexString(mReaderManager!!.tranceive(apdu[i].apdudata))
                         if(!TextUtils.isEmpty(retdata)){
-                            // drop the trailing status word
+                            // split off the trailing status word
+                            retsw = retdata.substring(retdata.toString().length - 4)
                             retdata = retdata.substring(0, retdata.toString().length - 4)
                         }
                     } catch (e: IOException) {
                         ToastUtils.showShort("手机未贴紧充值失败，请将卡片贴紧手机重试")
+                        return@Observer
                     }
                     apduDTO.retdata = retdata
-                    // The status word is always reported as "9000" whatever the card returned,
-                    // because it was stripped from retdata above.
-                    apduDTO.apdusw = "9000"
+                    // The status word is reported as the card returned it, split from retdata above.
+                    apduDTO.apdusw = retsw
                     apduDTOS.add(apduDTO)
                 }
             }
