@@ -92,9 +92,9 @@ public class NfcRechargeRecordActivity extends BaseBindingActivity<ActivityNfcRe
         );
 
         getMViewModel().getMOrderListLiveData().observe(this, orderRecordsResult -> {
-            // getRecords() is called before its own null check, so a result with a null record
-            // list throws here; the later null check only applies when the list is non-null.
-            if (orderRecordsResult != null && orderRecordsResult.getRecords().size() != 0) {
+            // A result with a null or empty record list is handled by the else branch below.
+            if (orderRecordsResult != null && orderRecordsResult.getRecords() != null
+                    && orderRecordsResult.getRecords().size() != 0) {
                 // A non-empty page with a total of zero or less is still shown as the empty state.
                 if (orderRecordsResult.getTotal() <= 0) {
                     mBinding.rvRecords.setVisibility(View.GONE);
