@@ -51,13 +51,9 @@ public class NfcRechargeResultActivity extends BaseBindingActivity<ActivityNfcRe
             mBinding.tvResultTitle.setText("充值失败");
         }
 
-        // On failure the button reads "重试" but the handler does nothing, since only the success
-        // case finishes.
-        mBinding.tvBack.setOnClickListener(v -> {
-            if(result == 1) {
-                finish();
-            }
-        });
+        // On failure the button reads "重试" and closes this screen so the recharge can be tried
+        // again.
+        mBinding.tvBack.setOnClickListener(v -> finish());
         mBinding.tvRefund.setOnClickListener(v -> {
         });
     }
