@@ -127,6 +127,7 @@ public class NfcYearInspectionActivity  extends BaseBindingActivity<ActivityNfcY
                     apduDTO.setApdudata(apduDTOList.get(i).getApdudata());
 
                     String apdu = null;
+                    String sw = null;
                     try {
                         // This runs on the LiveData observer, so the card exchange blocks the main
                         // thread for every flagged APDU in turn.
@@ -137,18 +138,19 @@ public class NfcYearInspectionActivity  extends BaseBindingActivity<ActivityNfcY
                             // Cutting the last four hex characters removes the two-byte status
                             // word, e.g. "...9000" loses "9000". A reply shorter than two bytes
                             // would make substring throw.
+                            sw = apdu.substring(apdu.length()-4);
                             apdu= apdu.substring(0,apdu.length()-4);
                         }
 
                     } catch (IOException e) {
-                        // A failed exchange still adds the entry, with a null retdata, and the
-                        // loop moves on to the next APDU.
+                        // A failed exchange abandons the whole read, so no partial request is
+                        // sent.
                         ToastUtils.showShort("手机未贴紧，请将卡片贴紧手机重试");
+                        return;
                     }
                     apduDTO.setRetdata(apdu);
-                    // The status word is always reported as "9000", whatever the card actually
-                    // returned.
-                    apduDTO.setApdusw("9000");
+                    // The status word reported is the one the card actually returned.
+                    apduDTO.setApdusw(sw);
                     apduDTOList1.add(apduDTO);
                 }
             }
@@ -401,6 +403,7 @@ public class NfcYearInspectionActivity  extends BaseBindingActivity<ActivityNfcY
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unRegisterPayResultBroadcast();
         mReaderManager.onDestroy();
     }
 
