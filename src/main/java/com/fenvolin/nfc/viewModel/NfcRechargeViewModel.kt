@@ -114,7 +114,7 @@ class NfcRechargeViewModel(mApplication: Application) : BaseViewModel(mApplicati
 
         val bizObject = mutableMapOf(
             "payType" to payType,
-            "amt" to (amt?.toFloat()?.times(100) ?: 0),
+            "amt" to (amt?.toBigDecimal()?.movePointRight(2)?.toFloat() ?: 0),
             "bizType" to 1,
             "clientIp" to clientIp,
             "bizParams" to (cardNo ?: ""),
@@ -151,11 +151,11 @@ class NfcRechargeViewModel(mApplication: Application) : BaseViewModel(mApplicati
             // "a=1&biz_content=%7B%22out_trade_no%22%3A%22N123%22%2C...%7D". After URL-decoding
             // biz_content it reads {"out_trade_no":"N123",...}, and the text between
             // out_trade_no": and the next comma, with quotes stripped, gives N123. If out_trade_no
-            // is the last field, nothing follows it and the value runs to the end of the JSON.
+            // is the last field, the value ends at the closing brace instead.
             val orderNo =
                 params.split("&").find { it.startsWith("biz_content=") }
                     .let { URLDecoder.decode(it?.substringAfter("biz_content="), "UTF-8") }
-                    ?.substringAfter("out_trade_no\":")?.substringBefore(",")?.replace("\"", "")
+                    ?.substringAfter("out_trade_no\":")?.substringBefore(",")?.substringBefore("}")?.replace("\"", "")
             // Posted before the payment starts, so observers have the order number even if the
             // payment is cancelled or fails.
             mPayOrderNoData.postValue(orderNo)
@@ -290,7 +290,7 @@ class NfcRechargeViewModel(mApplication: Application) : BaseViewModel(mApplicati
             mRechargeNoLiveData::postValue,
             failure = { _, code ->
                 val submitResult = CardRechargeSubmitResult()
-                submitResult.step = code.toInt()
+                code.toIntOrNull()?.let { submitResult.step = it }
                 mRechargeNoLiveData.postValue(submitResult)
             }
         )
