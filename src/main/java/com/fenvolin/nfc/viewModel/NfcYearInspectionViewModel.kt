@@ -103,11 +103,11 @@ class NfcYearInspectionViewModel(mApplication: Application): BaseViewModel(mAppl
 
     fun createOrder(payType: String, amt: String?, cardNo: String?, from: Activity) {
         val ipAddress = NetworkUtils.getIPAddress(true)
-        // The order amount is always sent as 1, and the amt argument is never read. An empty
-        // string stands in for a null cardNo in both bizParams and cardNo.
+        // amt is in yuan and is sent in fen, 0 for a null amt. An empty string stands in for a
+        // null cardNo in both bizParams and cardNo.
         val mParams = mutableMapOf(
             "payType" to payType,
-            "amt" to 1,
+            "amt" to (amt?.toBigDecimal()?.movePointRight(2)?.toFloat() ?: 0),
             "bizType" to 1,
             "clientIp" to ipAddress,
             "bizParams" to (cardNo ?: ""),
@@ -144,8 +144,8 @@ class NfcYearInspectionViewModel(mApplication: Application): BaseViewModel(mAppl
         if (channelId == "1") {
             // Cuts the out_trade_no value out of the URL-decoded biz_content by plain text
             // slicing, not a JSON parse. For example,
-            // biz_content={"out_trade_no":"123","total_amount":"1"} gives 123. The value has to
-            // come before a comma, and any quotes are stripped. If there is no biz_content pair,
+            // biz_content={"out_trade_no":"123","total_amount":"1"} gives 123. The value ends at the
+            // next comma or the closing brace, and any quotes are stripped. If there is no biz_content pair,
             // the result is null, and null is still posted.
             val outTradeNo = params
                 .split("&")
@@ -154,6 +154,7 @@ class NfcYearInspectionViewModel(mApplication: Application): BaseViewModel(mAppl
                 ?.let { URLDecoder.decode(it, "UTF-8") }
                 ?.substringAfter("out_trade_no\":")
                 ?.substringBefore(",")
+                ?.substringBefore("}")
                 ?.replace("\"", "")
             mPayOrderNoData.postValue(outTradeNo)
         }
@@ -290,7 +291,7 @@ class NfcYearInspectionViewModel(mApplication: Application): BaseViewModel(mAppl
             mRechargeNoLiveData.postValue(it)
         }, { _, code ->
             val result = CardRechargeSubmitResult()
-            result.step = code.toInt()
+            code.toIntOrNull()?.let { result.step = it }
             mRechargeNoLiveData.postValue(result)
         })
     }
