@@ -22,7 +22,7 @@ class AliPay private constructor() : IPay {
         activity: Activity?, callback: PayCallBack?
     ) {
         // The payment call runs inside map, so NetworkScheduler decides which thread blocks on it.
-        Observable.just(params).map {
+        Observable.fromCallable { params!! }.map {
             val alipay = PayTask(activity)
             // If params is not JSON holding "tn", the whole string is passed as the order info
             // instead.
@@ -31,7 +31,7 @@ class AliPay private constructor() : IPay {
             } catch (e: Exception) {
                 alipay.payV2(it, true)
             }
-        }.compose(NetworkScheduler.compose<Map<String, String>>()).subscribe {
+        }.compose(NetworkScheduler.compose<Map<String, String>>()).subscribe({
             val payResult = PayResult(it)
             //将所得到的m对象实例化
             val resultStatus = payResult.resultStatus!!
@@ -46,7 +46,9 @@ class AliPay private constructor() : IPay {
             } else {
                 callback?.payCancel?.invoke()
             }
-        }
+        }, {
+            callback?.payError?.invoke()
+        })
     }
 
     override fun doSign(
