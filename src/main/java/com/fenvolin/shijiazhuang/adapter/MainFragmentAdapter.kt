@@ -18,7 +18,7 @@ class MainFragmentAdapter(fm: FragmentManager?, lifecycle: Lifecycle) :
     FragmentStateAdapter(fm!!,lifecycle) {
 
     /**
-     * Fragments are built once and reused; position order is home 0, bus 1, code 2, mine 3.
+     * Fragments list sets the page count; position order is home 0, bus 1, code 2, mine 3.
      */
     private val fragmentList = ArrayList<BaseFragment>()
 
@@ -44,8 +44,14 @@ class MainFragmentAdapter(fm: FragmentManager?, lifecycle: Lifecycle) :
     }
 
     override fun createFragment(position: Int): Fragment {
-        // Returns the same instance each time, even if the adapter asks to recreate a page.
-        return fragmentList[position]
+        // Returns a new instance each time the adapter asks to create a page.
+        return when (position) {
+            0 -> HomeFragment()
+            1 -> TabBusFragment()
+            2 -> CodeFragment()
+            3 -> UserCenterFragment()
+            else -> fragmentList[position]
+        }
     }
 
     override fun getItemCount(): Int {
