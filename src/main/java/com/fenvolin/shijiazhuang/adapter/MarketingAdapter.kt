@@ -13,7 +13,7 @@ import com.fenvolin.shijiazhuang.R
 class MarketingAdapter(layoutResId: Int) : BaseQuickAdapter<OperateBlock,BaseViewHolder>(layoutResId){
     override fun convert(helper: BaseViewHolder, item: OperateBlock) {
         val ivMarketing = helper.getView<ImageView>(R.id.iv_marketing)
-        // A null imgUrl throws, so marketing blocks must each have an image.
-        Glide.with(ivMarketing.context).load(item.imgUrl!!).into(ivMarketing)
+        // A null imgUrl leaves the image empty.
+        Glide.with(ivMarketing.context).load(item.imgUrl).into(ivMarketing)
     }
 }
