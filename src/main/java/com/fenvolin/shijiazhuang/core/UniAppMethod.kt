@@ -121,15 +121,13 @@ class UniAppMethod : INativeMethods {
                 override fun onFinish(success: Boolean, loginInfo: LoginInfo?) {
                     if (UserInfoManager.isLogin) {
                         var map = getLoginMap()
-                        // The reply uses the name "cleanCacheToLogin", not this method's own name,
-                        // after a login here.
-                        callBack("cleanCacheToLogin", map.toJson())
+                        callBack("getUserInfoWithLoginAction", map.toJson())
                     }
                 }
 
                 override fun onCancel() {
                     var map = getLoginOutMap()
-                    callBack("cleanCacheToLogin", map.toJson())
+                    callBack("getUserInfoWithLoginAction", map.toJson())
                 }
             })
         }
