@@ -120,10 +120,10 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding,HomeViewModel>() {
         val parse = Uri.parse(navTabUrl)
         val path = parse.path
         if ((path)?.contains(AppConfig.NATIVE_MAIN_TAB) == true) {
-            // A missing "index" query parameter falls back to the first tab. A value that is not a
-            // number makes toInt() throw.
+            // A missing "index" query parameter falls back to the first tab, and so does a value
+            // that is not a number.
             val position = parse.getQueryParameter("index")?:"0"
-            val currentIndex = position.toInt()
+            val currentIndex = position.toIntOrNull() ?: 0
             mBinding.viewpager.setCurrentItem(currentIndex, false)
         } else {
             // navTabUrl is cleared only after an external jump, so a repeat call does not open the
