@@ -126,6 +126,7 @@ class NoticeActivity : BaseBindingActivity<ActivityNoticeBinding, HomeViewModel>
                     }
                     if (homeNewsList.list != null) {
                         mNoticeInfos.addAll(homeNewsList.list!!)
+                        dealRedPoint()
                     }
                     mNoticeAdapter?.setList(mNoticeInfos)
                 }
