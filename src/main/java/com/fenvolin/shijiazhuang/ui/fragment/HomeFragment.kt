@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.weather.LocalWeatherForecastResult
 import com.amap.api.services.weather.LocalWeatherLiveResult
 import com.amap.api.services.weather.WeatherSearch
@@ -427,7 +428,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding, HomeViewModel>(), 
         // The weather flipper is rebuilt from scratch on every result, so repeated searches don't
         // stack duplicate pages.
         mBinding!!.vflWeather.removeAllViews()
-        if (result == null) {
+        if (result == null || result.liveResult == null || code != AMapException.CODE_AMAP_SUCCESS) {
             mBinding!!.vflWeather.visibility = View.GONE
             return
         }
