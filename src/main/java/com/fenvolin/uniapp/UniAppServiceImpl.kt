@@ -228,7 +228,9 @@ class UniAppServiceImpl : UniAppService {
             fos.close()
             inputStream.close()
         } catch (e: Exception) {
+            fos.close()
             inputStream.close()
+            throw e
         }
     }
 
