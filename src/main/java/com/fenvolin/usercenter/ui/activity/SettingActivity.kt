@@ -444,9 +444,11 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding, UserViewMode
 
     override fun onDestroy() {
         super.onDestroy()
-        // Stops a preview that may still be playing when the screen is destroyed.
+        // Stops a preview that may still be playing and releases the player when the screen is destroyed.
         if (mMediaPlayer != null) {
-            mMediaPlayer!!.stop()
+            stopPlayer()
+            mMediaPlayer!!.release()
+            mMediaPlayer = null
         }
     }
 
