@@ -85,7 +85,7 @@ class WebViewActivity : BaseActivity(), IWebViewCallBack {
         val downloadManager =
             context?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
-        val downloadedPackageUri: Uri? =downloadId?.let { downloadManager.getUriForDownloadedFile(it) }
+        val downloadedPackageUri: Uri? =downloadId?.let { downloadManager.getUriForDownloadedFile(it) } ?: return
 
         val installIntent = Intent(Intent.ACTION_VIEW)
             .setDataAndType(downloadedPackageUri, "application/vnd.android.package-archive")
