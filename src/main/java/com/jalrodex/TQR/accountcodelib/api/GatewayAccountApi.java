@@ -260,7 +260,7 @@ public class GatewayAccountApi {
                     try {
                         String responseBody = response.body().string();
                         object = new JSONObject(responseBody);
-                        String data = object.optString("data");
+                        String data = object.isNull("data") ? null : object.optString("data");
                         if (data != null) {
                             listener.onSuccess("00000", "获取乘车记录成功", data);
                         } else {
@@ -1396,7 +1396,7 @@ public class GatewayAccountApi {
                     try {
                         String responseBody = response.body().string();
                         object = new JSONObject(responseBody);
-                        String data = object.optString("data");
+                        String data = object.isNull("data") ? null : object.optString("data");
                         if (data != null) {
                             listener.onSuccess("00000", "获取乘车记录成功", data);
                         } else {
