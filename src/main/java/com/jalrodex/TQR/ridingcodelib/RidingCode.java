@@ -210,13 +210,15 @@ public class RidingCode {
             if (HttpUtil.isNetworkAvailable(context)) {
                 api.queryECardInfo(userId,deviceId,listener);
             } else {
-                // Without a network, this method only logs; the listener is never called.
+                // Without a network, this method logs and reports the failure to the listener.
                 LogUtil2.logInfo(code, message);
+                listener.onFail(code, message);
             }
         }else{
             message="用户Id不存在";
-            // A null userId is also only logged, so the listener receives no callback.
+            // A null userId is also logged and reported to the listener.
             LogUtil2.logInfo(code, message);
+            listener.onFail(code, message);
         }
 
     }
@@ -229,7 +231,7 @@ public class RidingCode {
      */
     public void judgeOpenECard(String userId, OnRidingCodeListener listener) {
 
-        // A null userId returns without any callback.
+        // A null userId is reported to the listener.
         if (userId != null) {
             /*本地userId与传入的不一致时清空本地数据并保存新的userId*/
 
@@ -256,6 +258,8 @@ public class RidingCode {
                 listener.onSuccess("00000", "已开通电子卡", (String) SharedPrefs.get("ECARD_ID", "", context));
             }
 
+        } else {
+            listener.onFail("00001", "用户Id不存在");
         }
 
     }
