@@ -51,6 +51,13 @@ public class Sm2Utils {
         byte[] source = new byte[data.length];
         System.arraycopy(data, 0, source, 0, data.length);
 
+        if (publicKey.length == 64) {
+            byte[] tmp = new byte[65];
+            tmp[0] = 4;
+            System.arraycopy(publicKey, 0, tmp, 1, publicKey.length);
+            publicKey = tmp;
+        }
+
         Sm2StreamCipher cipher = new Sm2StreamCipher();
         CryptoManager cryptoManager = CryptoManager.getInstance();
         ECPoint physimethodBEcPublicKey = cryptoManager.curve.decodePoint(publicKey);
