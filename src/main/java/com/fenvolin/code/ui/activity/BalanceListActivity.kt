@@ -66,6 +66,7 @@ class BalanceListActivity : BaseBindingActivity<ActivityBalanceListBinding, Bala
                     // An empty first page clears the list and shows the empty view instead of
                     // leaving old rows on screen.
                     mBalanceInfos.clear()
+                    mBalanceAdapter?.setList(null)
                     mBalanceAdapter?.setEmptyView(initEmptyView())
                 } else {
                     mBalanceInfos = it.toMutableList()

@@ -77,6 +77,7 @@ class NewsActivity : BaseBindingActivity<ActivityNewsBinding, HomeViewModel>() {
                     // leaving stale items.
                     if (homeNewsList == null || homeNewsList.list == null || homeNewsList.list!!.isEmpty()) {
                         mNewsInfos.clear()
+                        mNewsAdapter?.setList(null)
                         mNewsAdapter?.setEmptyView(initEmptyView())
                         return@observe
                     }

@@ -105,6 +105,7 @@ class NoticeActivity : BaseBindingActivity<ActivityNoticeBinding, HomeViewModel>
                     mBinding.refreshLayout.finishRefresh()
                     if (homeNewsList == null || homeNewsList.list == null || homeNewsList.list!!.isEmpty()) {
                         mNoticeInfos.clear()
+                        mNoticeAdapter?.setList(null)
                         mNoticeAdapter?.setEmptyView(initEmptyView())
                         return@observe
                     }
