@@ -261,14 +261,14 @@ abstract class BaseActivity : AppCompatActivity(), IHandleMessage,
 
     @JvmOverloads
     fun showLoadingDialog(waitDesc: String = "") {
+        mLoadingDialog?.dismiss()
         val dialog = DialogFactory.createLoadingDialog(waitDesc)
         dialog.show(supportFragmentManager)
         mLoadingDialog = dialog
     }
 
     /**
-     * Only the most recently shown dialog is tracked; an earlier one replaced by a second
-     * showLoadingDialog call is not dismissed here.
+     * Only the most recently shown dialog is tracked; showLoadingDialog dismisses an earlier one.
      */
     fun dismissLoadingDialog() {
         mLoadingDialog?.dismiss()

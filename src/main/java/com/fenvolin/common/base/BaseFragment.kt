@@ -112,10 +112,10 @@ abstract class BaseFragment : Fragment(), BackHandler, IHandleMessage {
     }
 
     protected fun showLoadingDialog(waitDesc: String? = "") {
+        mLoadingDialog?.dismiss()
         val loadingDialog = DialogFactory.createLoadingDialog(waitDesc)
         loadingDialog.show(childFragmentManager)
-        // Only the last dialog is kept; showing two in a row leaves the first one undismissable
-        // from here.
+        // Only the last dialog is kept; any earlier one is dismissed before showing.
         mLoadingDialog = loadingDialog
     }
 
