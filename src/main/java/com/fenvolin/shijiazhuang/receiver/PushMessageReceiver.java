@@ -64,7 +64,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 }
             }
         } else {
-            Intent intent1 = context.getPackageManager().getLaunchIntentForPackage("com.fenvolin.shijiazhuang");
+            Intent intent1 = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             if (intent1 != null) {
                 // This starts the activity from a non-activity context.
                 context.startActivity(intent1);
