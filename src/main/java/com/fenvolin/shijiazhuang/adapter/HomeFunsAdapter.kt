@@ -16,7 +16,7 @@ class HomeFunsAdapter(layoutResId: Int)  : BaseQuickAdapter<OperateBlock,BaseVie
         val tvTitle = helper.getView<TextView>(R.id.tv_fun_btn)
         val ivIcon = helper.getView<ImageView>(R.id.iv_fun_btn)
         tvTitle.text = item.title
-        // A null imgUrl throws here, so every block shown must carry an image URL.
-        Glide.with(ivIcon.context).load(item.imgUrl!!).into(ivIcon)
+        // A null imgUrl leaves the icon empty.
+        Glide.with(ivIcon.context).load(item.imgUrl).into(ivIcon)
     }
 }
