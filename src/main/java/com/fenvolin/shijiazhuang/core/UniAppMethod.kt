@@ -307,7 +307,9 @@ class UniAppMethod : INativeMethods {
             intent.putExtra("data", map.toJson())
                 DCUniMPSDK.getInstance().startActivityForUniMPTask(map.getString("uniAppId", "__UNI__0000000"), intent)
             // The listener is registered after the task starts and answers once per "image_file"
-            // value, then removes that key from the bus.
+            // value, then removes that key from the bus. A listener left from an earlier call
+            // goes with the old key, so it does not answer this call's image.
+            LiveDataBus.getInstance().remove("image_file")
             LiveDataBus.getInstance().with("image_file", String::class.java).observeForever {
                 var map = mutableMapOf("imageFile" to it)
                 callBack("showSelectDialog", map.toJson())
