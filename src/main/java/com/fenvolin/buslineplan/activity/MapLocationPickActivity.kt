@@ -79,4 +79,9 @@ class MapLocationPickActivity : BaseDataBindingActivity<ActivityMapLocationPickB
     override fun getTitleBarMode(): Int {
         return 2
     }
+
+    override fun onDestroy() {
+        mBinding.mapView.onDestroy()
+        super.onDestroy()
+    }
 }

@@ -572,6 +572,7 @@ class LineMapDetailActivity : BaseDataBindingActivity<ActivityLineMapDetailBindi
         if (drawable2 is AnimationDrawable) {
             drawable2.stop()
         }
+        mMapView?.onDestroy()
         super.onDestroy()
 
     }
