@@ -17,6 +17,8 @@ class LinePlanActivity : BaseActivity() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
+        // A re-created activity gets its LinePlanFragment back from the fragment manager.
+        if (savedInstanceState != null) return
         val linePlanFragment = LinePlanFragment()
         supportFragmentManager.beginTransaction().add(R.id.fr_container, linePlanFragment)
             .commit()
