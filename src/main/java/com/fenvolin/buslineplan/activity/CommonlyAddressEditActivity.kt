@@ -86,7 +86,7 @@ class CommonlyAddressEditActivity :
                                 })
                             }
                         mAdapter.addFooterView(clearView!!)
-                    } else {
+                    } else if (!topAddresses.isHistory) {
                         clearView?.let {
                             mAdapter.removeFooterView(it)
                         }
