@@ -65,6 +65,9 @@ class MainActivityTest : AppTest() {
     fun theRouteParametersPickATabOrOpenAPage() {
         assertTrue(shownTab(main("index" to 2)) is CodeFragment)
         assertTrue(shownTab(main("navTabUrl" to "/app/tab?index=3")) is UserCenterFragment)
+        // an index that is no number opens the home tab, as none does
+        assertTrue(shownTab(main("navTabUrl" to "/app/tab?index=x")) is HomeFragment)
+        assertTrue(shownTab(main("index" to "")) is HomeFragment)
 
         val withLink = main("navTabUrl" to "shijiazhuang://start/news")
         assertTrue(shownTab(withLink) is HomeFragment)
