@@ -1,5 +1,6 @@
 package com.fenvolin.buslineplan
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -17,10 +18,12 @@ import com.fenvolin.buslineplan.activity.LinePlanActivity
 import com.fenvolin.buslineplan.activity.LinePlanDetailActivity
 import com.fenvolin.buslineplan.activity.MapLocationPickActivity
 import com.fenvolin.buslineplan.db.PlanHistoryDatabase
+import com.fenvolin.buslineplan.utils.LinePlanUtil
 import com.fenvolin.buslive.BusLiveTest
 import com.fenvolin.buslive.activity.LineMapDetailActivity
 import com.fenvolin.common.base.BaseApp
 import com.fenvolin.common.core.LiveDataBus
+import com.fenvolin.common.manager.LocationManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -81,6 +84,9 @@ class LinePlanTest : BusLiveTest() {
         assertTrue(screenTexts(plan).containsAll(listOf("到长安公园去", "推荐", "时间短", "步行少", "换乘少", "不坐地铁", "1路", "9路")))
 
         plan.findViewById<RecyclerView>(R.id.rv_plan_list).clickRow(0)
+        // AMap lists every line of a ride in its step: 9路 runs from 新百广场 to 长安公园 too.
+        val rides = LinePlanUtil.mCurrentData!!.paths.map { it.steps[0].busLines }
+        rides[0].add(rides.single { it[0].busLineName.startsWith("9路") }[0])
         val detail = next(LinePlanDetailActivity::class.java)
         val steps = detail.findViewById<RecyclerView>(R.id.rv_plan_step_list)
         waitUntil("the steps") { texts(steps).contains("长安公园 公交站") }
@@ -90,6 +96,14 @@ class LinePlanTest : BusLiveTest() {
         // The bus step opens that line's detail, by the line id the backend gives for AMap's.
         steps.findViewById<View>(R.id.ll_line_info).performClick()
         assertEquals("101", started(LineMapDetailActivity::class.java).getStringExtra("line_id"))
+
+        // The other line picked, the step lists that line's stops.
+        clickText(steps, "或 9路")
+        pick(1)
+        waitUntil("9路 in the step") { texts(steps).contains("或 1路") }
+        steps.findViewById<View>(R.id.tv_total_stop_desc).performClick()
+        idle()
+        assertEquals(listOf("市政府"), texts(steps.findViewById(R.id.ll_stop_container)))
 
         // The trip is kept and shown again; tapping it plans it once more.
         val again = openPlanner()
@@ -160,5 +174,19 @@ class LinePlanTest : BusLiveTest() {
 
         shadowOf(plan).receiveResult(request, Activity.RESULT_OK, shadowOf(pick).resultIntent)
         waitUntil("the trip there") { plans(plan) > 0 && screenTexts(plan).contains("到长安公园去") }
+    }
+
+    @Test
+    fun withTheLocationRefusedAPanOfTheMapNamesThePlace() {
+        shadowOf(BaseApp.baseApp).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        LocationManager.mLatitude = 0.0
+        LocationManager.mLongitude = 0.0
+        val pick = Robolectric.buildActivity(MapLocationPickActivity::class.java).setup().get()
+        idle()
+        // The user refuses the location, so no fix and no marker come before the pan.
+        clickText(dialogView(), "取消")
+
+        pick.findViewById<MapView>(R.id.mapView).map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(38.0603, 114.5246), 16f))
+        waitUntil("the place at the centre") { screenTexts(pick).contains("长安公园") }
     }
 }
