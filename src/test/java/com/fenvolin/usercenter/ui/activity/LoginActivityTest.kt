@@ -27,6 +27,14 @@ class LoginActivityTest : UserCenterTest() {
 
         LoginHelper.checkYJYZEnable()
         assertFalse(LoginHelper.isYJYZenable)
+        // Two pages ask for the login before it is done, then one without a callback.
+        val answered = ArrayList<String>()
+        fun asker(name: String) = object : LoginHelper.OnLoginActionCallback {
+            override fun onFinish(success: Boolean, loginInfo: LoginInfo?) { answered.add(name) }
+            override fun onCancel() {}
+        }
+        LoginHelper.startLogin(asker("earlier"))
+        LoginHelper.startLogin(asker("later"))
         LoginHelper.startLogin()
         val login = next(LoginActivity::class.java)
         login.findViewById<View>(R.id.iv_check).performClick()
@@ -42,6 +50,11 @@ class LoginActivityTest : UserCenterTest() {
         assertEquals(token, CacheDataUtil.getData("USER_CENTER_LOGIN_ACCOUNT", LoginInfo::class.java)!!.loginToken)
         assertEquals("13812345678", UserInfoManager.getLoginName())
         assertTrue(visibleTexts(tab.requireView()).containsAll(listOf("用户5678", "138 **** 5678")))
+        // Only the latest page is answered, once; a later login answers none.
+        assertEquals(listOf("later"), answered)
+        login("13812345679")
+        idle()
+        assertEquals(listOf("later"), answered)
     }
 
     @Test
