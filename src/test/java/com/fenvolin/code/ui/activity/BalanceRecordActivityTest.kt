@@ -28,7 +28,7 @@ class BalanceRecordActivityTest : CodeTest() {
         idle()
         val next = shadowOf(activity).nextStartedActivity
         val detail = Robolectric.buildActivity(BalanceRecordDetailActivity::class.java, next).setup().get()
-        assertTrue(screenTexts(detail).containsAll(listOf("乘车详情", "- 2.00元", "支付成功", "6路", "冀A·B6001")))
+        assertTrue(screenTexts(detail).containsAll(listOf("乘车详情", "- 2.00元", "2.00元", "支付成功", "6路", "冀A·B6001")))
     }
 
     @Test
