@@ -57,6 +57,24 @@ class UserInfoActivityTest : UserCenterTest() {
     }
 
     @Test
+    fun fromAndroid13ThePhotosPermissionAloneOpensTheGalleryForTheAvatar() {
+        logIn("13812345679")
+        val profile = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        val photo = File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        System.setProperty("pictureselector.result", photo.path)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        try {
+            profile.findViewById<View>(R.id.iv_avatar).performClick()
+            idle()
+            tapText(dialogView(), "从相册中获取")
+            waitFor { UserInfoManager.getAvatar().isNotEmpty() }
+        } finally {
+            System.clearProperty("pictureselector.result")
+        }
+        assertArrayEquals(photo.readBytes(), URL(UserInfoManager.getAvatar()).readBytes())
+    }
+
+    @Test
     fun withoutALoginTheProfileCloses() {
         val profile = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
         assertTrue(profile.isFinishing)
