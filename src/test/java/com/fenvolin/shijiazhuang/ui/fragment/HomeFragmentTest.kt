@@ -8,6 +8,8 @@ import android.widget.ViewFlipper
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvolin.buslive.activity.LineCollectActivity
 import com.fenvolin.common.dialog.NewActivitiesAlertDialog
+import com.fenvolin.common.model.HomeOperateSpace
+import com.fenvolin.common.model.OperateBlock
 import com.fenvolin.common.utils.CacheDataUtil
 import com.fenvolin.shijiazhuang.AppTest
 import com.fenvolin.shijiazhuang.R
@@ -69,6 +71,13 @@ class HomeFragmentTest : AppTest() {
         assertTrue(page.getStringExtra("web_view_url")!!.endsWith("/page/content/1"))
         activity.findViewById<ViewFlipper>(R.id.vf_notice).currentView.performClick()
         assertEquals(NoticeActivity::class.java.name, started().component!!.className)
+
+        // blocks that come without an image are shown with an empty one
+        home.mViewModel!!.operationData!!.value = HomeOperateSpace(
+            nineLattices = listOf(OperateBlock(title = "乘车码")), marketingPositions = listOf(OperateBlock(title = "充值有礼")))
+        idle()
+        assertEquals(listOf("乘车码"), titles(grid, R.id.tv_fun_btn))
+        assertEquals(1, activity.findViewById<RecyclerView>(R.id.banner2).childCount)
     }
 
     @Test
