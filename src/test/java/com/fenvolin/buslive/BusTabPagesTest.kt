@@ -14,6 +14,7 @@ import com.fenvolin.buslive.db.SearchHistoryDatabase
 import com.fenvolin.buslive.fragment.BusRoutesFragment
 import com.fenvolin.buslive.fragment.LineCollectFragment
 import com.fenvolin.buslive.fragment.NearByStationFragment
+import com.fenvolin.buslive.fragment.SearchFragment
 import com.fenvolin.buslive.fragment.SearchHistoryFragment
 import com.fenvolin.buslive.model.CollectedLine
 import com.fenvolin.buslive.model.SearchHistory
@@ -127,6 +128,8 @@ class BusTabPagesTest : BusLiveTest() {
         list.getChildAt(2).findViewById<ImageView>(R.id.iv_remind).performClick()
         waitUntil("the second reminder") { notified().size > 1 }
         assertEquals(listOf("6路即将到达省博物院站", "9路离新百广场还有1站"), notified())
+        // each opens its own line
+        assertEquals(listOf("601", "901"), notifications.allNotifications.map { shadowOf(it.contentIntent).savedIntent.getStringExtra("line_id") })
         waitUntil("the spent reminders") { offMain { dao.getRemindCountValue(APP_KEY) } == 0 }
     }
 
@@ -144,6 +147,14 @@ class BusTabPagesTest : BusLiveTest() {
 
         clickText(list, "6路")
         assertOpensLine("601")
+
+        // Clearing the history in the search over the page empties the page too.
+        val history = SearchHistoryDatabase.getInstance(BaseApp.appContext).searchHistoryDao()
+        waitUntil("the opened line searched again") { offMain { history.getSearchHistoryByAppKey(APP_KEY).blockingGet() }.single().searchTime > 1 }
+        val search = SearchFragment().also { it.show(activity.supportFragmentManager, "SearchFragment") }
+        idle()
+        search.requireView().findViewById<View>(R.id.iv_delete).performClick()
+        waitUntil("the history emptied") { !texts(list).contains("6路") }
     }
 
     @Test
