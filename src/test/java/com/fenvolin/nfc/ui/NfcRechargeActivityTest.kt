@@ -61,6 +61,20 @@ class NfcRechargeActivityTest : NfcTest() {
     }
 
     @Test
+    fun aPaymentTheBackendHasNotHeardOfYetIsNotLoadedAndTheScreenCarriesOn() {
+        val screen = openRecharge()
+        present(card)
+        waitFor { screen.mBinding.tvBalance.text.toString() == "12.5" }
+
+        // The SDK answers paid before Alipay's notice reaches the backend, which refuses the load.
+        PayTask.setPaidForTest(true)
+        payTwentyYuan(screen)
+        waitFor { screen.mViewModel!!.mRechargeNoLiveData.value != null }
+        assertEquals(1250L, card.balance())
+        assertEquals("12.5", screen.mBinding.tvBalance.text.toString())
+    }
+
+    @Test
     fun nfcSwitchedOffAsksToSwitchItOnAndAPhoneWithoutNfcIsToldSo() {
         shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(false)
         val off = openRecharge()
