@@ -5,8 +5,10 @@ import com.fenvolin.common.utils.SchemeUtils
 import com.fenvolin.nfc.NfcTest
 import com.fenvolin.nfc.model.request.CardLostRequest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 
 class NfcCardLostActivityTest : NfcTest() {
 
@@ -38,6 +40,16 @@ class NfcCardLostActivityTest : NfcTest() {
     @Test
     fun withoutReportsTheRecordsSayThereAreNone() {
         assertTrue(visibleTexts(openLostRecords().mBinding.rvLostRecord).contains("暂无记录"))
+    }
+
+    @Test
+    fun theRecordsLoadTheFirstPageOnOpeningAndCloseTheLoadingDialog() {
+        SchemeUtils.startCommonJump("/nfc/lostRecord", false)
+        val records = next(NfcCardLostRecordActivity::class.java)
+        waitFor { records.mViewModel!!.mLostCardLiveData.value != null }
+        idle()
+        assertTrue(visibleTexts(records.mBinding.rvLostRecord).contains("暂无记录"))
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
     }
 
     @Test
