@@ -5,6 +5,7 @@ import backend.Backend
 import card.TransitCard
 import com.fenvolin.nfc.NfcTest
 import com.fenvolin.nfc.model.request.CommonOrderRequest
+import com.fenvolin.nfc.model.response.OrderRecordsResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,10 +27,10 @@ class NfcRechargeRecordActivityTest : NfcTest() {
     }
 
     /** The record list as the recharge screen's 充值记录 opens it, once its rows are in. */
-    private fun openRecords(): NfcRechargeRecordActivity {
+    private fun openRecords(rows: Int = 2): NfcRechargeRecordActivity {
         recharge.mBinding.tvRecord.performClick()
         val records = next(NfcRechargeRecordActivity::class.java)
-        waitFor { (records.mBinding.rvRecords.adapter?.itemCount ?: 0) == 2 }
+        waitFor { (records.mBinding.rvRecords.adapter?.itemCount ?: 0) == rows }
         idle()
         return records
     }
@@ -69,5 +70,28 @@ class NfcRechargeRecordActivityTest : NfcTest() {
         waitFor { model.mCloseOrderLiveData.value != null }
         assertTrue(model.mCloseOrderLiveData.value!!.single().isRefundStatus)
         assertTrue(visibleTexts(openRecords().mBinding.rvRecords).contains("已取消"))
+    }
+
+    @Test
+    fun aPaidOrderScrolledIntoAReusedRowStillShowsItsRefundButton() {
+        twoOrders()
+        // Eight newer unpaid orders push the paid one down to row 8, past the four rows a screen holds.
+        repeat(8) { payTwentyYuan(recharge) }
+        val list = openRecords(10).mBinding.rvRecords
+        list.scrollBy(0, 10_000)
+        idle()
+        val row = list.findViewHolderForAdapterPosition(8)!!.itemView
+        assertTrue(visibleTexts(row).containsAll(listOf("可退款", "退款")))
+    }
+
+    @Test
+    fun aPageWithoutItsRecordListShowsTheEmptyView() {
+        openRecharge().mBinding.tvRecord.performClick()
+        val records = next(NfcRechargeRecordActivity::class.java)
+        waitFor { records.mViewModel!!.mOrderListLiveData.value != null }
+        // What a server that leaves out an empty list answers.
+        records.mViewModel!!.mOrderListLiveData.value = OrderRecordsResult()
+        assertEquals(View.GONE, records.mBinding.rvRecords.visibility)
+        assertEquals(View.VISIBLE, records.mBinding.llEmptyView.visibility)
     }
 }
