@@ -56,6 +56,11 @@ class FamilyCardActivityTest : NfcTest() {
         search(add, "3104031100000005678", "王五")
         assertEquals("卡号和姓名不一致", ShadowToast.getTextOfLatestToast())
         assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
+        // 添加 does not bind the card the name did not match.
+        add.mBinding.btnAdd.performClick()
+        waitForRequests()
+        assertEquals(null, add.mViewModel!!.mBindCardInfoData.value)
+        assertFalse(add.isFinishing)
     }
 
     @Test
