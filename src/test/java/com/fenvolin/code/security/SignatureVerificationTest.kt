@@ -54,4 +54,15 @@ class SignatureVerificationTest : CodeTest() {
         }
         assertEquals(listOf(""), register(userId, true, otherKey))
     }
+
+    @Test
+    fun anUnknownOrderIsAFailureWithTheGatewaysMessage() {
+        var answer: List<String?>? = null
+        GatewayAccountApi(context).getBusOrderDetail("app", "NO_SUCH_ORDER", object : OnAccountCodeListener {
+            override fun onSuccess(code: String?, msg: String?, data: Any?) { answer = listOf(code, msg) }
+            override fun onFail(code: String?, msg: String?) { answer = listOf(code, msg) }
+        })
+        waitFor { answer != null }
+        assertEquals(listOf("99999", "订单不存在"), answer)
+    }
 }
