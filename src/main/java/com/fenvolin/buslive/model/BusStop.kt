@@ -85,7 +85,7 @@ class BusStop {
 
     // 站点描述
     @Json(name="stopDesc")
-    var m: String? = null
+    var stopDesc: String? = null
         private set
 
     fun setAsLast(asLast: Boolean) {
