@@ -615,9 +615,9 @@ class LineMapDetailActivity : BaseDataBindingActivity<ActivityLineMapDetailBindi
             }
             // The reminder target is the currently selected station, so mCurrentIndex must stay
             // within stations.
-            val junBusStop = mLineDetailResponse!!.stations!![mCurrentIndex]
-            if (junBusStop.isRemind) {
-                mViewModel?.unRemind(mLineDetailResponse!!.line?.lineId!!, junBusStop.stopId!!)
+            val selectedStop = mLineDetailResponse!!.stations!![mCurrentIndex]
+            if (selectedStop.isRemind) {
+                mViewModel?.unRemind(mLineDetailResponse!!.line?.lineId!!, selectedStop.stopId!!)
                 ToastUtil.showShort("已取消提醒")
             } else {
                 mViewModel?.handleRemind()
@@ -658,19 +658,19 @@ class LineMapDetailActivity : BaseDataBindingActivity<ActivityLineMapDetailBindi
         if (!isLineDetailValid()) {
             return
         }
-        val junBusStop = mLineDetailResponse!!.stations!![position]
+        val selectedStop = mLineDetailResponse!!.stations!![position]
         mViewModel?.mSelectStationIndex = position
-        mStationId = junBusStop.stopId
-        mStationLatitude = junBusStop.latitude.toDouble()
-        mStationLongitude = junBusStop.longitude.toDouble()
+        mStationId = selectedStop.stopId
+        mStationLatitude = selectedStop.latitude.toDouble()
+        mStationLongitude = selectedStop.longitude.toDouble()
         mCurrentIndex = position
         // This assumes stationMarkerList indices match station positions. In drawRoute the list is
         // filled as end, pass stations, start, and is doubled by repeated draws, so an index can
         // point to another stop or run out of range.
         stationMarkerList[position].showInfoWindow()
-        updateLineInfo(mLineDetailResponse, position + 1, junBusStop)
-        updateCollectState(junBusStop.isCollected)
-        updateRemindState(junBusStop.isRemind)
+        updateLineInfo(mLineDetailResponse, position + 1, selectedStop)
+        updateCollectState(selectedStop.isCollected)
+        updateRemindState(selectedStop.isRemind)
     }
 
     private fun rotateRefresh() {
