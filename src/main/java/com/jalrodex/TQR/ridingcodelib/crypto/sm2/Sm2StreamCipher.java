@@ -52,7 +52,7 @@ public class Sm2StreamCipher {
         counter ++;
     }
 
-    public ECPoint agreeKey(CryptoManager cryptoManager, ECPoint physimethodBEcPublicKey) {
+    public ECPoint agreeKey(CryptoManager cryptoManager, ECPoint peerEcPublicKey) {
         AsymmetricCipherKeyPair clientKey = cryptoManager.keyPairGenerator.generateKeyPair();
         ECPrivateKeyParameters ecPrivateKeyParameters = (ECPrivateKeyParameters) clientKey.getPrivate();
         ECPublicKeyParameters ecPublicKeyParameters = (ECPublicKeyParameters) clientKey.getPublic();
@@ -60,7 +60,7 @@ public class Sm2StreamCipher {
         ECPoint q = ecPublicKeyParameters.getQ();
         // The shared point is the peer key times the fresh ephemeral scalar. The ephemeral public
         // key q is returned so that it can travel with the ciphertext.
-        point = physimethodBEcPublicKey.multiply(d).normalize();
+        point = peerEcPublicKey.multiply(d).normalize();
         reset();
         return q;
     }

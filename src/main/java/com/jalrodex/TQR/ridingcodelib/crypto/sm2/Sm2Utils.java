@@ -60,15 +60,15 @@ public class Sm2Utils {
 
         Sm2StreamCipher cipher = new Sm2StreamCipher();
         CryptoManager cryptoManager = CryptoManager.getInstance();
-        ECPoint physimethodBEcPublicKey = cryptoManager.curve.decodePoint(publicKey);
-        ECPoint physimethodAEcPublicKey = cipher.agreeKey(cryptoManager, physimethodBEcPublicKey);
+        ECPoint peerEcPublicKey = cryptoManager.curve.decodePoint(publicKey);
+        ECPoint ephemeralEcPublicKey = cipher.agreeKey(cryptoManager, peerEcPublicKey);
         cipher.process(source);
         byte[] mac = new byte[32];
         cipher.finish(mac);
 
         // The output is hex of C1 || C3 || C2: the encoded ephemeral point, then the 32-byte MAC,
         // then the ciphertext. A null input returns null rather than a string.
-        return HexUtil.encodeHex(physimethodAEcPublicKey.getEncoded(false))
+        return HexUtil.encodeHex(ephemeralEcPublicKey.getEncoded(false))
                 + HexUtil.encodeHex(mac)
                 + HexUtil.encodeHex(source);
     }
