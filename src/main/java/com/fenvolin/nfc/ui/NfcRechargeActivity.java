@@ -40,6 +40,7 @@ import com.fenvolin.nfc.R;
 import com.fenvolin.nfc.adapter.NfcRechargeMoneyAdapter;
 import com.fenvolin.nfc.corelib.CardOperatorListener;
 import com.fenvolin.nfc.corelib.DefaultCardInfo;
+import com.fenvolin.nfc.corelib.ExceptionConstant;
 import com.fenvolin.nfc.corelib.NfcCardReaderManager;
 import com.fenvolin.nfc.corelib.reader.CardClient;
 import com.fenvolin.nfc.corelib.reader.JTBLoadInitReader;
@@ -494,10 +495,10 @@ public class NfcRechargeActivity extends BaseBindingActivity<ActivityNfcRecharge
             public void onException(int errorCode, String errorMsg) {
                 // Error code 1 shows the "open NFC" prompt and 0 shows "not supported". Every
                 // error code resets the load state.
-                if (errorCode == 1) {
+                if (errorCode == ExceptionConstant.NFC_NOT_ENABLE) {
                     showOpenNfcDialog();
                 }
-                if (errorCode == 0) {
+                if (errorCode == ExceptionConstant.NFC_NOT_EXIT) {
                     showNfcNoSupportDialog();
                 }
                 clearLoadStatus(false);

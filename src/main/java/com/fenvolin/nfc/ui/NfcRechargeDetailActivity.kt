@@ -13,6 +13,7 @@ import com.fenvolin.common.dialog.DialogFactory
 import com.fenvolin.common.route.RouteConfig
 import com.fenvolin.nfc.R
 import com.fenvolin.nfc.corelib.CardOperatorListener
+import com.fenvolin.nfc.corelib.ExceptionConstant
 import com.fenvolin.nfc.corelib.NfcCardReaderManager
 import com.fenvolin.nfc.corelib.reader.CardClient
 import com.fenvolin.nfc.corelib.reader.JTBSimpleReader
@@ -192,10 +193,10 @@ class NfcRechargeDetailActivity : BaseBindingActivity<ActivityNfcRechargeDetailB
                     // Code 1 means NFC is switched off and code 0 means the device has no NFC.
                     // Both dialogs share cardHintDialog, so whichever opens first blocks the
                     // other.
-                    if (code == 1) {
+                    if (code == ExceptionConstant.NFC_NOT_ENABLE) {
                         showOpenNfcDialog()
                     }
-                    if (code == 0) {
+                    if (code == ExceptionConstant.NFC_NOT_EXIT) {
                         showNfcNoSupportDialog()
                     }
                 }

@@ -22,6 +22,7 @@ import com.fenvolin.common.utils.SchemeUtils;
 import com.fenvolin.nfc.R;
 import com.fenvolin.nfc.corelib.CardOperatorListener;
 import com.fenvolin.nfc.corelib.DefaultCardInfo;
+import com.fenvolin.nfc.corelib.ExceptionConstant;
 import com.fenvolin.nfc.corelib.NfcCardReaderManager;
 import com.fenvolin.nfc.corelib.reader.CardClient;
 import com.fenvolin.nfc.corelib.reader.JTBSimpleReader;
@@ -210,12 +211,12 @@ public class NfcYearInspectionActivity  extends BaseBindingActivity<ActivityNfcY
 
             @Override
             public void onException(int code, String message) {
-                // code1 and code0 come from the reader manager's error codes. Either way the load
+                // The codes are the reader manager's ExceptionConstant values. Either way the load
                 // status is then reset and the JTB reader is set up again.
-                if (code == code1) {
+                if (code == ExceptionConstant.NFC_NOT_ENABLE) {
                     showOpenNfcDialog();
                 }
-                if (code == code0) {
+                if (code == ExceptionConstant.NFC_NOT_EXIT) {
                     showNfcNoSupportDialog();
                 }
                 clearLoadStatus(false);
@@ -262,9 +263,6 @@ public class NfcYearInspectionActivity  extends BaseBindingActivity<ActivityNfcY
         }
     }
 
-
-    private final int code0 = 0;
-    private final int code1 = 1;
 
     private void initCardClient() {
         // clearReader drops any readers from an earlier build, so repeated calls do not stack up
