@@ -2,6 +2,7 @@ package com.fenvolin.buslineplan.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.poisearch.PoiResult
@@ -161,8 +162,7 @@ class CommonlyAddressEditViewModel(mApplication: Application) :
     }
 
     override fun onPoiSearched(poiResult: PoiResult?, code: Int) {
-        // 1000 is the AMap success code
-        if (code == 1000) {
+        if (code == AMapException.CODE_AMAP_SUCCESS) {
             val searchResults = poiResult!!.pois
             searchPoiResult.setValue(PoiListModel(false, searchResults))
         } else {

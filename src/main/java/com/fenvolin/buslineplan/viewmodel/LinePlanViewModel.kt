@@ -3,6 +3,7 @@ package com.fenvolin.buslineplan.viewmodel
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.alibaba.android.arouter.launcher.ARouter
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.poisearch.PoiResult
@@ -317,7 +318,7 @@ class LinePlanViewModel(mApplication: Application) : BaseViewModel(mApplication)
     override fun onPoiSearched(poiResult: PoiResult?, rCode: Int) {
         // 1000 is the success code for this search; on any other code the list is left unchanged
         // and only a toast is shown.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             val result = poiResult!!.pois
             searchPoiResult.value = PoiListModel(false, result)
         } else {

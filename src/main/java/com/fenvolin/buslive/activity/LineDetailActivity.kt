@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.amap.api.maps.model.LatLng
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.route.BusRouteResult
@@ -401,7 +402,7 @@ class LineDetailActivity :
             override fun onBusRouteSearched(result: BusRouteResult?, rCode: Int) {
                 // 1000 is the success code of the route search callback; other codes leave the
                 // time text from the distance description in place.
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (cardType == "first") {
 
                     } else if (cardType == "second") {
@@ -411,7 +412,7 @@ class LineDetailActivity :
             }
 
             override fun onDriveRouteSearched(result: DriveRouteResult?, rCode: Int) {
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (cardType == "first") {
                         if (result != null && result.paths != null) {
                             val distance = result.paths[0].duration

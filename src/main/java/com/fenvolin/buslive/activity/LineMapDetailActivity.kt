@@ -30,6 +30,7 @@ import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.Marker
 import com.amap.api.maps.model.MarkerOptions
 import com.amap.api.maps.model.PolylineOptions
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.route.BusRouteResult
@@ -208,7 +209,7 @@ class LineMapDetailActivity : BaseDataBindingActivity<ActivityLineMapDetailBindi
         val routeSearch = RouteSearch(this)
         routeSearch.setRouteSearchListener(object : RouteSearch.OnRouteSearchListener {
             override fun onBusRouteSearched(busRouteResult: BusRouteResult?, rCode: Int) {
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     mViewModel?.mAMap?.let { drawRoute(busRouteResult, it) }
                 }
             }
@@ -955,7 +956,7 @@ class LineMapDetailActivity : BaseDataBindingActivity<ActivityLineMapDetailBindi
 
         routeSearch.setRouteSearchListener(object : RouteSearch.OnRouteSearchListener {
             override fun onDriveRouteSearched(driveRouteResult: DriveRouteResult?, rCode: Int) {
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     // Only paths[0] is read, so an empty non-null paths list would throw here. The
                     // cardType tag routes the result to the first or the second bus row.
                     if (cardType == "first" && driveRouteResult != null && driveRouteResult.paths != null) {

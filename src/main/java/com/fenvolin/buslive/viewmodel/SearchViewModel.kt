@@ -2,6 +2,7 @@ package com.fenvolin.buslive.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.poisearch.PoiResult
 import com.amap.api.services.poisearch.PoiSearch
@@ -121,7 +122,7 @@ class SearchViewModel(mApplication: Application) : BaseViewModel(mApplication) {
             override fun onPoiSearched(poiResult: PoiResult, errorCode: Int) {
                 // 1000 is the success code from the map search callback; any other code drops the
                 // POI list but still publishes the filtered server data.
-                if (errorCode == 1000) {
+                if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                     mCurrentSearchData?.poiList = poiResult.pois
                 } else {
                     mCurrentSearchData?.poiList = null
