@@ -15,6 +15,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.fenvolin.buslive.R
 import com.fenvolin.buslive.model.SearchData
 import com.fenvolin.buslive.model.SearchResultItem
+import com.fenvolin.buslive.model.SearchResultItem.Companion.TYPE_DIVIDER
+import com.fenvolin.buslive.model.SearchResultItem.Companion.TYPE_LINE
+import com.fenvolin.buslive.model.SearchResultItem.Companion.TYPE_LINE_TITLE
+import com.fenvolin.buslive.model.SearchResultItem.Companion.TYPE_POI
+import com.fenvolin.buslive.model.SearchResultItem.Companion.TYPE_POI_TITLE
+import com.fenvolin.buslive.model.SearchResultItem.Companion.TYPE_STATION
+import com.fenvolin.buslive.model.SearchResultItem.Companion.TYPE_STATION_TITLE
 import com.fenvolin.buslive.model.SearchedLine
 import com.fenvolin.buslive.model.SearchedStation
 import com.fenvolin.buslive.utils.AMapUtil
@@ -42,13 +49,13 @@ class SearchResultAdapter : BaseMultiItemQuickAdapter<SearchResultItem, BaseView
     private var mOrignalData: SearchData? = null
 
     init {
-        addItemType(1, R.layout.search_result_list_poi_title_item)
-        addItemType(2, R.layout.search_result_list_station_title_item)
-        addItemType(3, R.layout.search_result_list_line_title_item)
-        addItemType(6, R.layout.search_result_list_item)
-        addItemType(5, R.layout.search_result_list_item)
-        addItemType(4, R.layout.search_result_list_item)
-        addItemType(7, R.layout.search_result_divider_item)
+        addItemType(TYPE_POI_TITLE, R.layout.search_result_list_poi_title_item)
+        addItemType(TYPE_STATION_TITLE, R.layout.search_result_list_station_title_item)
+        addItemType(TYPE_LINE_TITLE, R.layout.search_result_list_line_title_item)
+        addItemType(TYPE_LINE, R.layout.search_result_list_item)
+        addItemType(TYPE_STATION, R.layout.search_result_list_item)
+        addItemType(TYPE_POI, R.layout.search_result_list_item)
+        addItemType(TYPE_DIVIDER, R.layout.search_result_divider_item)
     }
 
     fun setKeyWord(keyWord: String?) {
@@ -57,15 +64,15 @@ class SearchResultAdapter : BaseMultiItemQuickAdapter<SearchResultItem, BaseView
 
     override fun convert(holder: BaseViewHolder, item: SearchResultItem) {
         when (holder.itemViewType) {
-            1, 2, 3 -> {
+            TYPE_POI_TITLE, TYPE_STATION_TITLE, TYPE_LINE_TITLE -> {
                 // For title rows the item data is a Boolean that decides whether the "more" arrow
                 // shows; it is true only in the folded list.
                 val isShowArrow = item.data as Boolean
                 holder.getView<ImageView>(R.id.iv_more).visibility = if (isShowArrow) View.VISIBLE else View.GONE
             }
-            4 -> bindPoiData(holder, item.data as PoiItem?)
-            5 -> bindStationData(holder, item.data as SearchedStation?)
-            6 -> bindLineData(holder, item.data as SearchedLine?)
+            TYPE_POI -> bindPoiData(holder, item.data as PoiItem?)
+            TYPE_STATION -> bindStationData(holder, item.data as SearchedStation?)
+            TYPE_LINE -> bindLineData(holder, item.data as SearchedLine?)
         }
     }
 
@@ -161,7 +168,7 @@ class SearchResultAdapter : BaseMultiItemQuickAdapter<SearchResultItem, BaseView
             return
         }
         when (type) {
-            4, 6, 5 -> {
+            TYPE_POI, TYPE_LINE, TYPE_STATION -> {
                 val typeDatas: MutableList<SearchResultItem> = ArrayList()
                 for (item in listData) {
                     if (item.itemType == type) {
@@ -171,9 +178,9 @@ class SearchResultAdapter : BaseMultiItemQuickAdapter<SearchResultItem, BaseView
                 if (typeDatas.isNotEmpty()) {
                     // Maps a data row type to its section title type: 4 to 1, 5 to 2, 6 to 3.
                     val typeInt = when (type) {
-                        4 -> 1
-                        5 -> 2
-                        else -> 3
+                        TYPE_POI -> TYPE_POI_TITLE
+                        TYPE_STATION -> TYPE_STATION_TITLE
+                        else -> TYPE_LINE_TITLE
                     }
                     val titleItem = SearchResultItem(typeInt)
                     titleItem.data = false
@@ -219,10 +226,10 @@ class SearchResultAdapter : BaseMultiItemQuickAdapter<SearchResultItem, BaseView
         if (hasLineData) {
             // A divider comes before the lines only when another section follows them.
             if (hasPoiData || hasStationData) {
-                listData.add(SearchResultItem(7)) //分割栏
+                listData.add(SearchResultItem(TYPE_DIVIDER)) //分割栏
             }
             //线路数据
-            val titleItem = SearchResultItem(3)
+            val titleItem = SearchResultItem(TYPE_LINE_TITLE)
             titleItem.data = !isExpand
             listData.add(titleItem)
             var size = lineList!!.size
@@ -231,14 +238,14 @@ class SearchResultAdapter : BaseMultiItemQuickAdapter<SearchResultItem, BaseView
                 size = size.coerceAtMost(SHOW_ITEM_COUNT)
             }
             for (i in 0 until size) {
-                val itemData = SearchResultItem(6)
+                val itemData = SearchResultItem(TYPE_LINE)
                 itemData.data = lineList[i]
                 listData.add(itemData)
             }
         }
         if (hasPoiData) {
             //poi 数据
-            val titleItem = SearchResultItem(1)
+            val titleItem = SearchResultItem(TYPE_POI_TITLE)
             titleItem.data = !isExpand
             listData.add(titleItem)
             var size = poiList!!.size
@@ -247,7 +254,7 @@ class SearchResultAdapter : BaseMultiItemQuickAdapter<SearchResultItem, BaseView
                 size = size.coerceAtMost(SHOW_ITEM_COUNT)
             }
             for (i in 0 until size) {
-                val itemData = SearchResultItem(4)
+                val itemData = SearchResultItem(TYPE_POI)
                 itemData.data = poiList[i]
                 listData.add(itemData)
             }
@@ -256,10 +263,10 @@ class SearchResultAdapter : BaseMultiItemQuickAdapter<SearchResultItem, BaseView
         if (hasStationData) {
             // A divider separates stations from POIs only when POIs are present.
             if (hasPoiData) {
-                listData.add(SearchResultItem(7)) //分割栏
+                listData.add(SearchResultItem(TYPE_DIVIDER)) //分割栏
             }
             //站点数据
-            val titleItem = SearchResultItem(2)
+            val titleItem = SearchResultItem(TYPE_STATION_TITLE)
             titleItem.data = !isExpand
             listData.add(titleItem)
             var size = stationList!!.size
@@ -268,7 +275,7 @@ class SearchResultAdapter : BaseMultiItemQuickAdapter<SearchResultItem, BaseView
                 size = size.coerceAtMost(SHOW_ITEM_COUNT)
             }
             for (i in 0 until size) {
-                val itemData = SearchResultItem(5)
+                val itemData = SearchResultItem(TYPE_STATION)
                 itemData.data = stationList[i]
                 listData.add(itemData)
             }
