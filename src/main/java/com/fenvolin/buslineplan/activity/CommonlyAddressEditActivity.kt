@@ -29,6 +29,7 @@ import com.fenvolin.buslineplan.databinding.ActivityCommonlyAddressEditBinding
 import com.fenvolin.buslive.model.CommonlyAddress
 import com.fenvolin.buslineplan.model.PoiListModel
 import com.fenvolin.buslineplan.viewmodel.CommonlyAddressEditViewModel
+import com.fenvolin.buslineplan.viewmodel.MapLocationPickViewModel
 import com.fenvolin.common.base.BaseDataBindingActivity
 import com.fenvolin.common.extension.clickWithTrigger
 import com.fenvolin.common.extension.navigation
@@ -213,7 +214,7 @@ class CommonlyAddressEditActivity :
                     .build("/bus_line_plan/mapSelectPoint")
                     .withInt(
                         "map_location_pick_type",
-                        3
+                        MapLocationPickViewModel.LOCATION_COMMONLY
                     )
             )
         }

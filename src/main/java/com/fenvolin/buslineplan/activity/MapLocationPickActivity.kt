@@ -20,7 +20,7 @@ class MapLocationPickActivity : BaseDataBindingActivity<ActivityMapLocationPickB
 
     // 由 ARouter 注入器从 Intent 中赋值
     @JvmField
-    var pickType = 1
+    var pickType = MapLocationPickViewModel.LOCATION_START
 
     @JvmField
     var pickResult: String? = null

@@ -13,6 +13,7 @@ import com.fenvolin.buslineplan.adapter.PlanHistoryAdapter
 import com.fenvolin.buslineplan.databinding.FragmentLinePlanHomeBinding
 import com.fenvolin.buslineplan.model.TravelHistory
 import com.fenvolin.buslineplan.viewmodel.LinePlanHomeViewModel
+import com.fenvolin.buslineplan.viewmodel.MapLocationPickViewModel
 import com.fenvolin.common.base.BaseDataBindingFragment
 import com.fenvolin.common.core.LiveDataBus
 import com.fenvolin.common.extension.clickWithTrigger
@@ -56,7 +57,7 @@ class LinePlanHomeFragment :
         mBinding.llMapLocation.clickWithTrigger {
             startMapLocationPickLauncher.navigation(
                 requireContext(), ARouter.getInstance().build("/bus_line_plan/mapSelectPoint")
-                    .withInt("map_location_pick_type", 2)
+                    .withInt("map_location_pick_type", MapLocationPickViewModel.LOCATION_END)
             )
         }
         initListener()
