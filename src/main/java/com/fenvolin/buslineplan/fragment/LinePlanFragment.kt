@@ -9,6 +9,7 @@ import com.fenvolin.buslineplan.R
 import com.fenvolin.buslineplan.databinding.FragmentLinePlanBinding
 import com.fenvolin.buslineplan.model.TravelHistory
 import com.fenvolin.buslineplan.viewmodel.LinePlanViewModel
+import com.fenvolin.buslineplan.widget.LinePlanHeaderView
 import com.fenvolin.common.base.BaseDataBindingFragment
 import com.fenvolin.common.core.LiveDataBus
 import com.fenvolin.common.extension.d
@@ -69,9 +70,9 @@ class LinePlanFragment : BaseDataBindingFragment<FragmentLinePlanBinding, LinePl
                 if (targetNum == mViewModel?.currentEditTarget) {
                     // Clearing the field also clears the matching chosen location
                     if (content.isNullOrEmpty()) {
-                        if (targetNum == 1) {
+                        if (targetNum == LinePlanHeaderView.EDIT_START) {
                             mViewModel?.startLocation?.value = null
-                        } else if (targetNum == 2) {
+                        } else if (targetNum == LinePlanHeaderView.EDIT_END) {
                             mViewModel?.endLocation?.value = null
                         }
                     }

@@ -20,6 +20,7 @@ import com.fenvolin.buslineplan.model.PoiListModel
 import com.fenvolin.buslineplan.model.SearchPoiHistory
 import com.fenvolin.buslineplan.model.TravelHistory
 import com.fenvolin.buslineplan.utils.LinePlanUtil
+import com.fenvolin.buslineplan.widget.LinePlanHeaderView
 import com.fenvolin.common.base.BaseViewModel
 import com.fenvolin.common.extension.d
 import com.fenvolin.common.manager.LocationManager
@@ -36,7 +37,7 @@ class LinePlanViewModel(mApplication: Application) : BaseViewModel(mApplication)
     var startLocation = MutableLiveData<PoiItem>()
     var endLocation = MutableLiveData<PoiItem>()
     var isPositive = true //是否正序
-    var currentEditTarget = -1 //-1默认 1：编辑起点；2：编辑终点
+    var currentEditTarget = LinePlanHeaderView.EDIT_NONE //-1默认 1：编辑起点；2：编辑终点
 
     private var mRouteSearch: RouteSearch
 
@@ -122,8 +123,8 @@ class LinePlanViewModel(mApplication: Application) : BaseViewModel(mApplication)
         // Any other target value, including the default -1, leaves both endpoints unchanged but
         // still records history and plans.
         when (currentEditTarget) {
-            1 -> startLocation.value = item
-            2 -> endLocation.value = item
+            LinePlanHeaderView.EDIT_START -> startLocation.value = item
+            LinePlanHeaderView.EDIT_END -> endLocation.value = item
         }
         addPoiHistory(item)
         startPlanInternal()
@@ -193,13 +194,13 @@ class LinePlanViewModel(mApplication: Application) : BaseViewModel(mApplication)
         if (poiItem == null) {
           // Only target 1 treats the point as the start; every other value, including -1, fills
           // the end point.
-          if (currentEditTarget == 1) {
+          if (currentEditTarget == LinePlanHeaderView.EDIT_START) {
               getCurrentLocation(true)
           } else {
               getCurrentLocation(false)
           }
         }else {
-            if (currentEditTarget == 1) {
+            if (currentEditTarget == LinePlanHeaderView.EDIT_START) {
                 startLocation.value = poiItem
             } else {
                 endLocation.value = poiItem
