@@ -29,7 +29,7 @@ class NearByStationViewModel(mApplication: Application) :
      */
     var stationLiveData: MutableLiveData<List<NearStationData>> = MutableLiveData()
     private val mApi: IBusLiveApi =
-        ApiClient.instance!!.get(IBusLiveApi::class) as IBusLiveApi
+        ApiClient.instance!!.get(IBusLiveApi::class)
 
     /**
      * Starts a location request; a fix triggers the nearby query, a failure shows a toast and

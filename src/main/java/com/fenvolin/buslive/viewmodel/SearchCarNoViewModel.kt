@@ -27,7 +27,7 @@ class SearchCarNoViewModel(mApplication: Application) :
 
     var searchCarLiveData: MutableLiveData<List<SearchCarModel>> = MutableLiveData()
     private val mApi: IBusLiveApi =
-        ApiClient.instance!!.get(IBusLiveApi::class) as IBusLiveApi
+        ApiClient.instance!!.get(IBusLiveApi::class)
 
 
     /**

@@ -41,7 +41,7 @@ class HomeViewModel(mApplication: Application) : BaseViewModel(mApplication) {
     var noticeDetailData: MutableLiveData<HomeOperateDetail?>? = MutableLiveData()
 
     private var mApi: IHomeApi =
-        ApiClient.instance!!.createRetrofit(IHomeApi::class) as IHomeApi
+        ApiClient.instance!!.createRetrofit(IHomeApi::class)
 
     /**
      * This client uses its own base URL, separate from mApi; the methods calling mHomeApi build
@@ -49,7 +49,7 @@ class HomeViewModel(mApplication: Application) : BaseViewModel(mApplication) {
      * helper.
      */
     private var mHomeApi: INewHomeApi =
-        ApiClient.instance!!.createRetrofit(INewHomeApi::class, System.getProperty("app.custom.url", "https://bus-service.example:9001/custom-server/")) as INewHomeApi
+        ApiClient.instance!!.createRetrofit(INewHomeApi::class, System.getProperty("app.custom.url", "https://bus-service.example:9001/custom-server/"))
 
     fun getOperateSpace() {
         val params = mutableMapOf<String, Any>()

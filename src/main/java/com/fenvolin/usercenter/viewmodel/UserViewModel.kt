@@ -31,7 +31,7 @@ class UserViewModel(mApplication: Application) : BaseViewModel(mApplication) {
      * Creation fails with a NullPointerException if ApiClient has no instance yet.
      */
     private var mApi: IUserApi =
-        ApiClient.getInstance()!!.createRetrofit(IUserApi::class) as IUserApi
+        ApiClient.getInstance()!!.createRetrofit(IUserApi::class)
 
     var mGetVerifyCodeLiveData:MutableLiveData<Boolean> = MutableLiveData()
 
