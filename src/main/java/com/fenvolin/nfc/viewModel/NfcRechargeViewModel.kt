@@ -297,9 +297,9 @@ class NfcRechargeViewModel(mApplication: Application) : BaseViewModel(mApplicati
     }
 
     fun rechargeInfoList(request: OrderRecordRequest) {
-        // The request body is converted by Util.encodeToSm4 and cast to a map. The same is done
-        // for the calls below that use it.
-        val observable = mApi.rechargeInfoList(Util.encodeToSm4(request) as Map<String, Any>)
+        // The request body is converted to a map by Util.encodeToSm4. The same is done for the
+        // calls below that use it.
+        val observable = mApi.rechargeInfoList(Util.encodeToSm4(request))
             .compose(NetworkScheduler.compose())
         observable.widgetSubscribeData(
             mRechargeInfoListLiveData::setValue,
@@ -310,7 +310,7 @@ class NfcRechargeViewModel(mApplication: Application) : BaseViewModel(mApplicati
         )
     }
     fun payAgain(request: CommonOrderRequest){
-        val observable = mApi.payAgain(Util.encodeToSm4(request) as Map<String, Any>)
+        val observable = mApi.payAgain(Util.encodeToSm4(request))
             .compose(NetworkScheduler.compose())
         // Failure only shows a toast and posts nothing, so observers are not notified. closeOrder
         // and refund behave the same way.
@@ -322,7 +322,7 @@ class NfcRechargeViewModel(mApplication: Application) : BaseViewModel(mApplicati
         )
     }
     fun closeOrder(request: CommonOrderRequest){
-        val observable = mApi.closeOrder(Util.encodeToSm4(request) as Map<String, Any>)
+        val observable = mApi.closeOrder(Util.encodeToSm4(request))
             .compose(NetworkScheduler.compose())
         observable.widgetSubscribeData(
             mCloseOrderLiveData::postValue,
@@ -332,7 +332,7 @@ class NfcRechargeViewModel(mApplication: Application) : BaseViewModel(mApplicati
         )
     }
     fun refund(request: CommonOrderRequest){
-        val observable = mApi.refund(Util.encodeToSm4(request) as Map<String, Any>)
+        val observable = mApi.refund(Util.encodeToSm4(request))
             .compose(NetworkScheduler.compose())
         observable.widgetSubscribeData(
             mRefundLiveData::postValue,
@@ -343,7 +343,7 @@ class NfcRechargeViewModel(mApplication: Application) : BaseViewModel(mApplicati
     }
 
     fun orderQuery(request: CommonOrderRequest){
-        val observable = mApi.orderQuery(Util.encodeToSm4(request) as Map<String, Any>)
+        val observable = mApi.orderQuery(Util.encodeToSm4(request))
             .compose(NetworkScheduler.compose())
         observable.widgetSubscribeData(
             mOrderQueryLiveData::postValue,
