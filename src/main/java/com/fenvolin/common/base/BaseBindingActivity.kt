@@ -42,7 +42,7 @@ abstract class BaseBindingActivity<V : ViewBinding, VM : BaseViewModel> : BaseAc
             if (type2 is ParameterizedType) {
                 modelClass = type2.actualTypeArguments[1] as Class<BaseViewModel>
             } else {
-                modelClass = BaseViewModel::class.java as Class<BaseViewModel>
+                modelClass = BaseViewModel::class.java
             }
             // The provider is scoped to this activity, so the same instance survives a
             // configuration change.

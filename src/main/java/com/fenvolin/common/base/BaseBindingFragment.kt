@@ -53,7 +53,7 @@ abstract class BaseBindingFragment<V : ViewBinding, VM : BaseViewModel> : LazyLo
             if (type is ParameterizedType) {
                 modelClass = type.actualTypeArguments[1] as Class<BaseViewModel>
             } else {
-                modelClass = BaseViewModel::class.java as Class<BaseViewModel>
+                modelClass = BaseViewModel::class.java
             }
             mViewModel = createViewModel(this, modelClass) as VM
         }

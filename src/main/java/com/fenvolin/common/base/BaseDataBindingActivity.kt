@@ -29,7 +29,7 @@ abstract class BaseDataBindingActivity<V : ViewDataBinding, VM : BaseViewModel> 
             if (type is ParameterizedType) {
                 modelClass = type.actualTypeArguments[1] as Class<BaseViewModel>
             } else {
-                modelClass = BaseViewModel::class.java as Class<BaseViewModel>
+                modelClass = BaseViewModel::class.java
             }
             mViewModel = createViewModel(this, modelClass) as VM
         }
