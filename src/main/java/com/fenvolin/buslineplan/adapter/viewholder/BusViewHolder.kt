@@ -214,7 +214,7 @@ class BusViewHolder(itemView: View) : PlanDetailStepListAdapter.AbstractViewHold
     private fun gotoLineDetail(v: View) {
         val tag = v.tag
         if (tag is String ) {
-            val busLineId = tag as String
+            val busLineId = tag
             // An empty real line id means the live-data map has no mapping yet, so it is fetched
             // from the server before navigating.
             val realLineId = getBusRealLineId(busLineId)
