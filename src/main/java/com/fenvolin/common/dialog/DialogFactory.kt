@@ -32,14 +32,12 @@ object DialogFactory {
         onDismissListner: BaseDialog.OnDismissListener? = null,
         onCancelListner: BaseDialog.OnCancelListener? = null
     ): CommonAlertDialog {
-        // The cast is needed because setOnDismissListener returns the base builder type, which has
-        // no setOnCancelListener in this chain. The result of the chain is discarded; the same
-        // builder instance is then built.
+        // The result of the chain is discarded; the same builder instance is then built.
         val builder = CommonAlertDialog.Builder()
-        (builder.setTitle(title).setContent(content).setCanCancel(canCancel)
+        builder.setTitle(title).setContent(content).setCanCancel(canCancel)
             .setTouchOutSideCancel(touchOutSideCancel).setWidth(280.getPx())
             .setPositiveBtn(positiveBtn).setNegativeBtn(negativeBtn).setButtonClick(listener)
-            .setOnDismissListener(onDismissListner) as CommonAlertDialog.Builder)
+            .setOnDismissListener(onDismissListner)
             .setOnCancelListener(onCancelListner)
         return builder.build()
     }
@@ -57,11 +55,11 @@ object DialogFactory {
         // Single-button variant: no negative button is set, so only the positive button is offered
         // to the listener.
         val builder = CommonAlertDialog.Builder()
-        (builder.setTitle(title).setContent(content).setCanCancel(canCancel)
+        builder.setTitle(title).setContent(content).setCanCancel(canCancel)
             .setTouchOutSideCancel(touchOutSideCancel).setWidth(280.getPx())
             .setPositiveBtn(positiveBtn)
             .setButtonClick(listener)
-            .setOnDismissListener(onDismissListner) as CommonAlertDialog.Builder)
+            .setOnDismissListener(onDismissListner)
             .setOnCancelListener(onCancelListner)
         return builder.build()
     }
@@ -83,18 +81,16 @@ object DialogFactory {
         touchOutSideCancel: Boolean = true,
         horizontalMargin: Int = 0, verticalMargin: Int = 0
     ): CustomViewDialog {
-        // The casts restore the CustomViewDialog builder type after setters that return the base
-        // builder. A position of 1 is the default placement; width and height default to wrap
-        // content.
-        val builder = (CustomViewDialog.Builder()
+        // A position of 1 is the default placement; width and height default to wrap content.
+        val builder = CustomViewDialog.Builder()
             .setContentView(customView)
             .setWidth(with)
             .setHeight(height)
             .setHorizontalMargin(horizontalMargin)
             .setVerticalMargin(verticalMargin)
-            .setPosition(position) as CustomViewDialog.Builder)
-            .setTouchOutSideCancel(touchOutSideCancel) as CustomViewDialog.Builder
-        return builder.build() as CustomViewDialog
+            .setPosition(position)
+            .setTouchOutSideCancel(touchOutSideCancel)
+        return builder.build()
     }
 
     @JvmStatic
@@ -288,7 +284,7 @@ object DialogFactory {
                 .setMiniAppId(miniAppId)
                 .setPages(pages)
                 .setOnShareItemClickListener(onShareItemClickListener))
-            return builder.build() as ShareDialog
+            return builder.build()
         } else {
             val builder = (ShareDialog.Builder()
                 .setShareType(shareType)
