@@ -4,6 +4,7 @@ import com.fenvolin.common.route.RouteConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -18,6 +19,7 @@ import com.fenvolin.buslive.model.CommonlyAddress
 import com.fenvolin.buslineplan.viewmodel.CommonlyAddressViewModel
 import com.fenvolin.common.base.BaseDataBindingActivity
 import com.fenvolin.common.core.LiveDataBus
+import com.fenvolin.common.dialog.BaseDialog
 import com.fenvolin.common.dialog.CustomViewDialog
 import com.fenvolin.common.dialog.DialogFactory
 
@@ -75,7 +77,7 @@ class CommonlyAddressActivity :
         mDialogView = View.inflate(this, R.layout.dialog_setting_address, null)
         // The dialog is built once and reused; setDialogData refills its views and sets
         // currentSelectAddress before each show.
-        mDialog = DialogFactory.createCustomViewDialog(mDialogView!!, 3, -1).apply {
+        mDialog = DialogFactory.createCustomViewDialog(mDialogView!!, BaseDialog.POSITION_BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT).apply {
             //修改
             mDialogView?.findViewById<View>(R.id.ll_address_edit)?.setOnClickListener {
                 // currentSelectAddress is set by setDialogData before the dialog is shown, so it

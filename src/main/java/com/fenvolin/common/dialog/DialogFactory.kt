@@ -76,12 +76,12 @@ object DialogFactory {
     @JvmStatic
     @JvmOverloads
     fun createCustomViewDialog(
-        customView: View, position: Int = 1,
+        customView: View, position: Int = BaseDialog.POSITION_CENTER,
         with: Int = WRAP_CONTENT, height: Int = WRAP_CONTENT,
         touchOutSideCancel: Boolean = true,
         horizontalMargin: Int = 0, verticalMargin: Int = 0
     ): CustomViewDialog {
-        // A position of 1 is the default placement; width and height default to wrap content.
+        // The default placement is the centre; width and height default to wrap content.
         val builder = CustomViewDialog.Builder()
             .setContentView(customView)
             .setWidth(with)

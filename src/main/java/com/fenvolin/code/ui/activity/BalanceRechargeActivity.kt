@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.EditText
@@ -29,6 +30,7 @@ import com.fenvolin.code.viewmodel.BusCodeViewModel
 import com.fenvolin.common.base.BaseBindingActivity
 import com.fenvolin.common.constants.AppConfig
 import com.fenvolin.common.core.LiveDataBus
+import com.fenvolin.common.dialog.BaseDialog
 import com.fenvolin.common.dialog.CustomViewDialog
 import com.fenvolin.common.dialog.DialogFactory
 import com.fenvolin.common.utils.SchemeUtils
@@ -254,7 +256,7 @@ class BalanceRechargeActivity : BaseBindingActivity<ActivityBalanceRechargeBindi
         mDialogView = View.inflate(this@BalanceRechargeActivity, R.layout.dialog_common_amount, null)
         // The dialog is built once and reused, so the text entered last time stays when it is
         // shown again.
-        mDialog = DialogFactory.createCustomViewDialog(mDialogView!!, 1, -2)
+        mDialog = DialogFactory.createCustomViewDialog(mDialogView!!, BaseDialog.POSITION_CENTER, ViewGroup.LayoutParams.WRAP_CONTENT)
         val etAmount = mDialogView!!.findViewById<EditText>(R.id.et_amount)
         val tvHint = mDialogView?.findViewById<TextView>(com.fenvolin.common.R.id.tv_hint)
 
