@@ -48,6 +48,8 @@ class HomeFragmentTest : AppTest() {
         val home = HomeFragment()
         val activity = host(home)
         waitFor { screenTexts(activity).contains("夏季运营时间调整") }
+        // the home's four requests are independent, so the others may still be on their way
+        waitForRequests()
 
         val texts = screenTexts(activity)
         assertTrue(texts.containsAll(listOf("实时公交", "线路规划", "NFC充值", "公交线网优化完成", "乘车码支持余额充值", "6路临时绕行通知")))
