@@ -19,17 +19,11 @@ import java.net.URL
 
 class UserInfoActivityTest : UserCenterTest() {
 
-    @Test
-    fun theProfileShowsTheUserAndSavesANewNicknameAndAnUploadedAvatar() {
-        val tab = userCenterTab()
-        logIn("13812345678")
-        tab.requireView().findViewById<View>(R.id.ll_user_info).performClick()
-        val profile = next(UserInfoActivity::class.java)
-        assertTrue(screenTexts(profile).containsAll(listOf("个人资料", "用户5678", "138 **** 5678")))
-
+    /** Grants the permission, picks a new photo as the avatar from the gallery and waits for its upload. */
+    private fun pickAvatarFromGallery(profile: UserInfoActivity, permission: String): File {
         val photo = File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(1, 2, 3, 4, 5)) }
         System.setProperty("pictureselector.result", photo.path)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission)
         try {
             profile.findViewById<View>(R.id.iv_avatar).performClick()
             idle()
@@ -38,6 +32,18 @@ class UserInfoActivityTest : UserCenterTest() {
         } finally {
             System.clearProperty("pictureselector.result")
         }
+        return photo
+    }
+
+    @Test
+    fun theProfileShowsTheUserAndSavesANewNicknameAndAnUploadedAvatar() {
+        val tab = userCenterTab()
+        logIn("13812345678")
+        tab.requireView().findViewById<View>(R.id.ll_user_info).performClick()
+        val profile = next(UserInfoActivity::class.java)
+        assertTrue(screenTexts(profile).containsAll(listOf("个人资料", "用户5678", "138 **** 5678")))
+
+        val photo = pickAvatarFromGallery(profile, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         idle()
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast())
         assertArrayEquals(photo.readBytes(), URL(UserInfoManager.getAvatar()).readBytes())
@@ -60,17 +66,7 @@ class UserInfoActivityTest : UserCenterTest() {
     fun fromAndroid13ThePhotosPermissionAloneOpensTheGalleryForTheAvatar() {
         logIn("13812345679")
         val profile = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
-        val photo = File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        System.setProperty("pictureselector.result", photo.path)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        try {
-            profile.findViewById<View>(R.id.iv_avatar).performClick()
-            idle()
-            tapText(dialogView(), "从相册中获取")
-            waitFor { UserInfoManager.getAvatar().isNotEmpty() }
-        } finally {
-            System.clearProperty("pictureselector.result")
-        }
+        val photo = pickAvatarFromGallery(profile, Manifest.permission.READ_MEDIA_IMAGES)
         assertArrayEquals(photo.readBytes(), URL(UserInfoManager.getAvatar()).readBytes())
     }
 
