@@ -18,40 +18,34 @@ class MainFragmentAdapter(fm: FragmentManager?, lifecycle: Lifecycle) :
     FragmentStateAdapter(fm!!,lifecycle) {
 
     /**
-     * Fragments list sets the page count; position order is home 0, bus 1, code 2, mine 3.
+     * Each page's constructor; position order is home 0, bus 1, code 2, mine 3.
      */
-    private val fragmentList = ArrayList<BaseFragment>()
+    private val fragmentList = ArrayList<() -> BaseFragment>()
 
     init {
         /**
          * 首页 0
          */
-        fragmentList.add(HomeFragment())
+        fragmentList.add(::HomeFragment)
         /**
          * 公交 1
          */
-        fragmentList.add(TabBusFragment())
+        fragmentList.add(::TabBusFragment)
 
         /**
          * 二维码 2
          */
-        fragmentList.add(CodeFragment())
+        fragmentList.add(::CodeFragment)
 
         /**
          * 我的 3
          */
-        fragmentList.add(UserCenterFragment())
+        fragmentList.add(::UserCenterFragment)
     }
 
     override fun createFragment(position: Int): Fragment {
         // Returns a new instance each time the adapter asks to create a page.
-        return when (position) {
-            0 -> HomeFragment()
-            1 -> TabBusFragment()
-            2 -> CodeFragment()
-            3 -> UserCenterFragment()
-            else -> fragmentList[position]
-        }
+        return fragmentList[position]()
     }
 
     override fun getItemCount(): Int {
