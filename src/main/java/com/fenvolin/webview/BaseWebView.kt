@@ -11,6 +11,7 @@ import com.fenvolin.webview.model.JsParam
 import com.fenvolin.webview.settings.CommonWebViewSettings
 import com.fenvolin.webview.webchromeclient.CommonWebChromeClient
 import com.fenvolin.webview.webviewclient.CommonWebViewClient
+import org.json.JSONObject
 import java.io.IOException
 import java.io.InputStream
 import java.util.Scanner
@@ -47,7 +48,7 @@ class BaseWebView @JvmOverloads constructor(
                 JSApiManager.instance.executeCommand(it.apiName, it.param) { apiName, result ->
                     if (!apiName.isNullOrEmpty() && !result.isNullOrEmpty()) {
                         post {
-                            evaluateJavascript("javascript:bridge.callback('${apiName}','${result}')", null)
+                            evaluateJavascript("javascript:bridge.callback(${JSONObject.quote(apiName)},${JSONObject.quote(result)})", null)
                         }
                     }
                 }

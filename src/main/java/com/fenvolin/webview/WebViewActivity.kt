@@ -49,7 +49,8 @@ class WebViewActivity : BaseActivity(), IWebViewCallBack {
         mWebView.registerWebViewCallBack(this)
         mWebView.setDownloadListener(DownloadListener { url, _, _, _, _ ->
 
-            downloadAndInstallApk(url)
+            // Only a file from the host of the page the app opened is taken for an install.
+            if (Uri.parse(url).host == Uri.parse(this@WebViewActivity.url).host) downloadAndInstallApk(url)
 
         })
     }
