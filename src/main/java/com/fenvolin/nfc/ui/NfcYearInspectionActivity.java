@@ -174,6 +174,7 @@ public class NfcYearInspectionActivity  extends BaseBindingActivity<ActivityNfcY
             requestUnBizOrder();
 
         });
+        getMViewModel().getMPayOrderNoData().observe(this, orderNo -> mOrderNo = orderNo);
     }
 
     private void showFirstLoadingDialog(){
