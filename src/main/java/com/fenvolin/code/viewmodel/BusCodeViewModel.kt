@@ -49,6 +49,7 @@ class BusCodeViewModel(mApplication: Application) : BaseViewModel(mApplication) 
 
 
     private var mAutoOpenCount = 0
+    private var mRegenerateCount = 0
 
     fun getOperateSpace() {
         // operateType is sent as a one-element array.
@@ -102,9 +103,13 @@ class BusCodeViewModel(mApplication: Application) : BaseViewModel(mApplication) 
                 }
             }
             "00003", "00004", "00005", "00010", "00012", "00013" -> {
-                // These codes regenerate the code at once, and nothing limits how many times this
-                // repeats.
-                generateCode()
+                // 重新生成，最多重试 3 次
+                if (mRegenerateCount >= 3) {
+                    mRegenerateCount = 0
+                } else {
+                    mRegenerateCount++
+                    generateCode()
+                }
             }
             "20008" -> {
                 postCodeResult("20008", null, false)
