@@ -326,7 +326,7 @@ class LineDetailActivity :
         mTvRuntime!!.visibility = if (TextUtils.isEmpty(earlyHour)) View.GONE else View.VISIBLE
         val busInfo = lineDetailResponse.busInfo
         val temp: MutableList<BusLive> = ArrayList()
-        temp.addAll(busInfo!!)
+        temp.addAll(busInfo ?: emptyList())
         val iterator = temp.iterator()
         while (iterator.hasNext()) {
             val busLive = iterator.next()

@@ -762,7 +762,7 @@ class LineMapDetailActivity : BaseDataBindingActivity<ActivityLineMapDetailBindi
         mTvRuntime?.text = runInfoBuilder
         // The run-time row is hidden whenever there is no first-bus time, even if a fare exists.
         mTvRuntime!!.visibility = if (TextUtils.isEmpty(lineEarlyTime)) View.GONE else View.VISIBLE
-        val busInfo = lineDetailResponse.busInfo!!
+        val busInfo = lineDetailResponse.busInfo ?: emptyList()
         val cards: MutableList<BusLive> = ArrayList(busInfo)
         val iterator = cards.iterator()
         while (iterator.hasNext()) {
