@@ -54,10 +54,11 @@ class LineMapDetailActivityTest : BusLiveTest() {
         val nearest = list.findViewHolderForAdapterPosition(3)!!.itemView
         assertEquals("新百广场", nearest.findViewById<TextView>(R.id.tv_station_name).text)
         assertEquals(View.VISIBLE, nearest.findViewById<View>(R.id.iv_tag_nearest).visibility)
-        // The map draws the line's route through its eight stations; a refresh puts the buses on it.
+        // The map draws the line's route through its eight stations, with the buses on it; a refresh
+        // puts them on again.
         val map = activity.findViewById<MapView>(R.id.mapView).map
         assertEquals(8, map.polylines.single().points.size)
-        assertTrue(map.mapScreenMarkers.map { it.title }.containsAll(listOf("火车站", "新百广场", "北站")))
+        assertTrue(map.mapScreenMarkers.map { it.title }.containsAll(listOf("火车站", "新百广场", "北站", "冀A·B1001")))
         activity.findViewById<View>(R.id.ll_refresh).performClick()
         waitUntil("the bus on the map") { map.mapScreenMarkers.any { it.title == "冀A·B1001" } }
 
@@ -75,6 +76,13 @@ class LineMapDetailActivityTest : BusLiveTest() {
 
         waitUntil("the other direction") { activity.text(R.id.tv_depart_name) == "北站" }
         assertEquals("火车站", activity.text(R.id.tv_arrive_name))
+
+        // Its route is drawn anew, and choosing its first station opens that station's marker.
+        waitUntil("the other direction's route") { activity.stationMarkerList.first().title == "火车站" }
+        activity.findViewById<RecyclerView>(R.id.rv_list).clickRow(0)
+        waitUntil("the chosen station") { activity.text(R.id.tv_current_stop) == "北站" }
+        val map = activity.findViewById<MapView>(R.id.mapView).map
+        assertTrue(map.mapScreenMarkers.any { it.title == "北站" && it.isInfoWindowShown })
     }
 
     @Test

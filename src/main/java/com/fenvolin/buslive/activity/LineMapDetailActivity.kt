@@ -175,6 +175,7 @@ class LineMapDetailActivity : BaseDataBindingActivity<ActivityLineMapDetailBindi
             for (marker in carMarkerList) {
                 marker.remove()
             }
+            carMarkerList.clear()
         }
 
         trails.forEachIndexed { index, latLng ->
@@ -236,9 +237,10 @@ class LineMapDetailActivity : BaseDataBindingActivity<ActivityLineMapDetailBindi
     private fun drawRoute(busRouteResult:BusRouteResult?,aMap: AMap){
         if(busRouteResult?.paths == null || busRouteResult.paths.isEmpty()) return
         // clear() removes every overlay on the map, including the bus markers added by updateBus
-        // just before. stationMarkerList is not emptied here, so it keeps handles to markers that
-        // are gone.
+        // just before, so the station list starts again and the buses are put back.
         aMap.clear()
+        stationMarkerList.clear()
+        mLineDetailResponse?.busInfo?.let { updateBus(it) }
         isUpdateStation = false
         //一直线路(多个Path)->其中之一由多条线路线路(多个Step)->其中之一由多条线路段(多个BusLineItem)->其中之一需要多个聚合站点
         val busPath = busRouteResult.paths[0]
@@ -665,10 +667,9 @@ class LineMapDetailActivity : BaseDataBindingActivity<ActivityLineMapDetailBindi
         mStationLatitude = selectedStop.latitude.toDouble()
         mStationLongitude = selectedStop.longitude.toDouble()
         mCurrentIndex = position
-        // This assumes stationMarkerList indices match station positions. In drawRoute the list is
-        // filled as end, pass stations, start, and is doubled by repeated draws, so an index can
-        // point to another stop or run out of range.
-        stationMarkerList[position].showInfoWindow()
+        // drawRoute fills stationMarkerList as end, pass stations, start, so the stop's marker is
+        // found by its name; before the route is drawn there is none.
+        stationMarkerList.firstOrNull { it.title == selectedStop.stopName }?.showInfoWindow()
         updateLineInfo(mLineDetailResponse, position + 1, selectedStop)
         updateCollectState(selectedStop.isCollected)
         updateRemindState(selectedStop.isRemind)
@@ -709,8 +710,8 @@ class LineMapDetailActivity : BaseDataBindingActivity<ActivityLineMapDetailBindi
         mViewModel?.saveHistoryLine(mLineDetailResponse?.line!!)
 
 
-        // updateBus runs before updateStation. If that triggers a route draw, the later
-        // aMap.clear() in drawRoute erases these bus markers until the next refresh.
+        // updateBus runs before updateStation. If that triggers a route draw, drawRoute clears the
+        // map and puts these bus markers back.
         mLineDetailResponse!!.busInfo?.let {
             updateBus(it)
         }
